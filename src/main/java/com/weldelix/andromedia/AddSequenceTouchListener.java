@@ -1,0 +1,39 @@
+package com.weldelix.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Swaps the given button between pressed and released images on ACTION_DOWN (0) and ACTION_UP (1).
+ */
+final class AddSequenceTouchListener
+  implements View.OnTouchListener
+{
+  final NE_VideoEditorWindow editor;
+  private final ImageButton addSequence;
+
+  AddSequenceTouchListener(NE_VideoEditorWindow paramNE_VideoEditorWindow, ImageButton paramImageButton)
+  {
+    this.editor = paramNE_VideoEditorWindow;
+    this.addSequence = paramImageButton;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      // Returning false lets the button's own click handling still run.
+      return false;
+    case 0:
+      this.addSequence.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.addseqdown));
+      return false;
+    // Falls out of the switch to the release image below.
+    case 1:
+    }
+    this.addSequence.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.addsequp));
+    return false;
+  }
+}

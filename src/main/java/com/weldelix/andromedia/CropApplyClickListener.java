@@ -1,0 +1,31 @@
+package com.weldelix.andromedia;
+
+import android.view.View;
+
+/**
+ * Forwards a click to applyFitFrame on the crop screen.
+ */
+final class CropApplyClickListener implements android.view.View.OnClickListener {
+	
+	/** The crop video object.  */
+    final NE_CropVideo video;
+
+    /**
+     * Instantiates a new crop apply click listener.
+     *
+     * @param owner The owner
+     */
+    CropApplyClickListener(NE_CropVideo owner)
+    {
+        video = owner;
+    }
+
+    /* (non-Javadoc)
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    @Override
+    public final void onClick(View v)
+    {
+        video.applyFitFrame();
+    }
+}

@@ -1,0 +1,40 @@
+package com.weldelix.andromedia;
+
+import android.content.DialogInterface;
+import android.widget.LinearLayout;
+
+import java.io.File;
+
+final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+  final DeleteClickListener deleteListener;
+  
+  DeleteConfirmListener2(DeleteClickListener deleteListener) { this.deleteListener = deleteListener; }
+  
+  public final void onClick(DialogInterface dialog, int which) {
+    File f;
+    switch (which) {
+    // -1 is DialogInterface.BUTTON_POSITIVE ("Yes"). Any other button falls through and does
+    // nothing.
+    case -1:
+      LinearLayout parent = (LinearLayout)deleteListener.sequence.getParent();
+      int index = parent.indexOfChild(deleteListener.sequence);
+      if (((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceType.toString() == "title") {
+        f = new File(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sourcefileName);
+        if (f.exists()) {
+          try {
+            f.delete();
+          } catch (Exception exception) {}
+        } 
+      } 
+      // The store entry is removed by ID before the list entry, because the ID is read from the
+      // list at this index.
+      Globals.projectStore.removeSequence(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceID);
+      Globals.currentProject.videoSequences.remove(index);
+      Globals.saveSettings();
+      // The view index is looked up again here, after the list removal.
+      parent.removeViewAt(parent.indexOfChild(deleteListener.sequence));
+      Globals.videoEditorWindow.refresh();
+      break;
+    }
+  }
+}

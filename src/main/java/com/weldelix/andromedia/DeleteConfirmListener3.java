@@ -1,0 +1,76 @@
+package com.weldelix.andromedia;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Carries out a confirmed delete of an audio sequence. The No button also lands here and does
+ * nothing.
+ */
+final class DeleteConfirmListener3 implements DialogInterface.OnClickListener
+{
+	final SequenceMenuListener owner;
+	private final int trackType;
+	private final int sequenceIndex;
+	
+	DeleteConfirmListener3(SequenceMenuListener menuListener, int trackType, int sequenceIndex)
+	{
+		super();
+		owner = menuListener;
+		this.trackType = trackType;
+		this.sequenceIndex = sequenceIndex;
+	}
+	
+    public final void onClick(DialogInterface dialog, int id) 
+    {
+        switch (id) 
+        {
+        // -1 is DialogInterface.BUTTON_POSITIVE.
+        case -1: //Yes
+        	// Only track index 3 also deletes the source file from disk. A failed delete is
+        	// ignored.
+        	if (trackType == 3)
+        	{
+	            File file = new File(Globals.project.getAudioSequenceByID(sequenceIndex).sourcefileName);
+	            if (file.exists())
+				{
+					try 
+					{
+						file.delete();
+					} 
+					catch (Exception e) 
+					{
+					}
+				}
+        	}
+        	// The project is changed and saved before the view is removed. Tracks 1 to 3 map to
+        	// track2Layout to track4Layout.
+        	Globals.project.removeAudioSequenceByID(sequenceIndex);
+        	Globals.saveProject();
+        	switch (trackType)
+        	{
+        	case 1:
+        		owner.editor.track2Layout.removeView((View)
+        			(owner.editor.popupMenu.selectedSequence)
+        			);
+        		break;
+        	case 2:
+        		owner.editor.track3Layout.removeView((View)
+        			(owner.editor.popupMenu.selectedSequence)
+        			);
+        		break;
+        	case 3:
+        		owner.editor.track4Layout.removeView((View)
+    				(owner.editor.popupMenu.selectedSequence)
+    				);
+            	break;
+        	}
+        	owner.editor.updateButtonVisibility();
+            break;
+    	default:
+    		break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.weldelix.andromedia;
+
+import android.content.DialogInterface;
+
+final class DiscardConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final NE_VideoEditorWindow editor;
+
+  DiscardConfirmListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  {
+    this.editor = paramNE_VideoEditorWindow;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Only -1 (BUTTON_POSITIVE) discards; any other button leaves the editor open.
+    switch (paramInt)
+    {
+    default:
+      return;
+    case -1:
+    }
+    if (this.editor.adView != null)
+      this.editor.adView.release();
+    if (Globals.projectStore != null)
+    {
+      // Free every cached bitmap before dropping the store
+      ThumbnailCache localStore = Globals.projectStore;
+      for (int i = 0; i < localStore.entries.size(); i++)
+        if (((ThumbnailEntry)localStore.entries.get(i)).bitmap != null)
+          ((ThumbnailEntry)localStore.entries.get(i)).bitmap.recycle();
+      localStore.entries.clear();
+      Globals.projectStore = null;
+      System.gc();
+    }
+    // Globals are cleared and the main project list refreshed before finishing;
+    // Globals.mainActivity must be non-null here.
+    Globals.videoEditorWindow = null;
+    Globals.currentProject = null;
+    Globals.mainActivity.projectAdapter.notifyDataSetChanged();
+    this.editor.finish();
+  }
+}

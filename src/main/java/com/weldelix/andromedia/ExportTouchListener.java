@@ -1,0 +1,35 @@
+package com.weldelix.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shows the pressed export image on ACTION_DOWN (0) and the released one on ACTION_UP (1).
+ */
+final class ExportTouchListener
+  implements View.OnTouchListener
+{
+  final NE_VideoEditorWindow editor;
+
+  ExportTouchListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  {
+    this.editor = paramNE_VideoEditorWindow;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      // Returns false in every case so the click still reaches the button.
+      return false;
+    case 0:
+      this.editor.renderButton.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.exportdown));
+      return false;
+    case 1:
+    }
+    this.editor.renderButton.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.exportup));
+    return false;
+  }
+}

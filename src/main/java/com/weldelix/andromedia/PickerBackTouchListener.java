@@ -1,0 +1,39 @@
+package com.weldelix.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Swaps the given back button between pressed and released images on ACTION_DOWN (0) and ACTION_UP
+ * (1).
+ */
+final class PickerBackTouchListener
+  implements View.OnTouchListener
+{
+  final NE_VideoPicker picker;
+  private final ImageButton pickerBack;
+
+  PickerBackTouchListener(NE_VideoPicker paramNE_VideoPicker, ImageButton paramImageButton)
+  {
+    this.picker = paramNE_VideoPicker;
+    this.pickerBack = paramImageButton;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      // Returns false in every case so the button's click still fires.
+      return false;
+    case 0:
+      this.pickerBack.setImageDrawable(this.picker.getResources().getDrawable(R.drawable.backdown));
+      return false;
+    case 1:
+    }
+    this.pickerBack.setImageDrawable(this.picker.getResources().getDrawable(R.drawable.backup));
+    return false;
+  }
+}

@@ -1,0 +1,39 @@
+package com.weldelix.andromedia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Swaps the given OK button between pressed and released images on ACTION_DOWN (0) and ACTION_UP
+ * (1).
+ */
+final class PickerOkTouchListener
+  implements View.OnTouchListener
+{
+  final NE_VideoPicker picker;
+  private final ImageButton pickerOk;
+
+  PickerOkTouchListener(NE_VideoPicker paramNE_VideoPicker, ImageButton paramImageButton)
+  {
+    this.picker = paramNE_VideoPicker;
+    this.pickerOk = paramImageButton;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    default:
+      // Returns false in every case so the button's click still fires.
+      return false;
+    case 0:
+      this.pickerOk.setImageDrawable(this.picker.getResources().getDrawable(R.drawable.okdown));
+      return false;
+    case 1:
+    }
+    this.pickerOk.setImageDrawable(this.picker.getResources().getDrawable(R.drawable.okup));
+    return false;
+  }
+}

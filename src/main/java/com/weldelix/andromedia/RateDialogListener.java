@@ -1,0 +1,42 @@
+package com.weldelix.andromedia;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+final class RateDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final Main activity;
+
+  RateDialogListener(Main paramMain)
+  {
+    this.activity = paramMain;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    switch (paramInt)
+    {
+    // Positive button opens the store page; rated is set and saved only if startActivity did not
+    // throw, e.g. with no store app installed.
+    case -1:
+      try
+      {
+        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.weldelix.andromedia"));
+        this.activity.startActivity(localIntent);
+        Globals.settings.rated = true;
+        Globals.saveSettings();
+      }
+      catch (Exception localException)
+      {
+        Toast.makeText(this.activity, "Can not connect to AndroidMarket.", 1).show();
+      }
+      return;
+    default:
+      return;
+    }
+  }
+}

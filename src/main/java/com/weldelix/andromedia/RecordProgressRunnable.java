@@ -1,0 +1,69 @@
+package com.weldelix.andromedia;
+
+import android.widget.RelativeLayout;
+
+/**
+ * While recording, each tick advances the slider and widens the recording target.
+ */
+final class RecordProgressRunnable implements Runnable
+{
+
+    /** The task.  */
+    final PlaybackProgressTask task;
+
+    /**
+     * Instantiates a new record progress runnable.
+     *
+     * @param recordProgressTimerTask The owner
+     */
+    RecordProgressRunnable(PlaybackProgressTask recordProgressTimerTask)
+    {
+        task = recordProgressTimerTask;
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public final void run()
+    {
+        // Once recording has stopped, spareTimer is cancelled so no further ticks arrive.
+        if (!task.editor.isRecording)
+        {
+            try
+            {
+                task.editor.spareTimer.cancel();
+                finalize();
+                return;
+            }
+            catch (Throwable throwable)
+            {
+                throwable.printStackTrace();
+            }
+            return;
+        }
+        android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams)task.editor.sliderLayout.getLayoutParams();
+        int i = layoutParams.leftMargin;
+        // Within 40 pixels of the content's right edge, recording ends, the button resets and the
+        // timer and record thread stop.
+        if (i > task.editor.contentWidth - 40F)
+        {
+
+            task.editor.isRecording = false;
+            task.editor.finishRecording();
+            task.editor.recordAudioButton.setImageDrawable(task.editor.getResources().getDrawable(R.drawable.recordaudioup));
+            if (task.editor.spareTimer != null)
+                task.editor.spareTimer.cancel();
+            if (task.editor.recordThread != null)
+                task.editor.recordThread.stop();
+        } else
+        {
+            layoutParams.setMargins(Math.round(i + task.editor.scaleFactor / 10F), 0, 0, 0);
+            task.editor.sliderLayout.setLayoutParams(layoutParams);
+            android.widget.RelativeLayout.LayoutParams layoutParams1 = (android.widget.RelativeLayout.LayoutParams)task.editor.recordingTarget.getLayoutParams();
+            // The target widens by the same rounded step as the slider, so the two stay aligned.
+            layoutParams1.width = layoutParams1.width + Math.round(task.editor.scaleFactor / 10F);
+            task.editor.recordingTarget.setLayoutParams(layoutParams1);
+        }
+    }
+}

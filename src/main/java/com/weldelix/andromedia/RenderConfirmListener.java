@@ -1,0 +1,67 @@
+package com.weldelix.andromedia;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import java.io.File;
+
+final class RenderConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final RenderClickListener parent;
+
+  RenderConfirmListener(RenderClickListener paramRenderClickListener)
+  {
+    this.parent = paramRenderClickListener;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Cleared by any missing source; every sequence is checked rather than stopping at the first.
+    boolean bool = true;
+    switch (paramInt)
+    {
+    default:
+      return;
+    case -1:
+    }
+    // Every non-transition video source and every audio source must still exist
+    for (int j = 0; j < Globals.currentProject.videoSequences.size(); j++)
+    {
+      // Transitions are skipped because they carry no source file name.
+      if ((!((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(j)).sequenceType.toString().equals("transition")) && (!new File(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(j)).sourcefileName).exists()))
+        bool = false;
+    }
+    for (int m = 0; m < Globals.currentProject.audioSequences.size(); m++)
+    {
+      if (!new File(((NE_AudioSequenceBase)Globals.currentProject.audioSequences.get(m)).sourcefileName).exists())
+        bool = false;
+    }
+    if (!bool)
+    {
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.parent.editor);
+      localBuilder.setMessage("Your project has some missing sources,please replace or remove them before render").setPositiveButton("Ok", null);
+      localBuilder.show();
+      return;
+    }
+    // Transitions are trimmed and settings saved before export starts.
+    Globals.trimTransitions();
+    Globals.saveSettings();
+    // An empty timeline returns here without exporting and the editor stays open.
+    if (Globals.currentProject.videoSequences.size() <= 0)
+      return;
+    // Started from Globals.mainActivity because the editor is finished below.
+    Intent localIntent = new Intent(Globals.mainActivity, Export.class);
+    localIntent.putExtra("projectID", Globals.currentProject.projectID);
+    localIntent.putExtra("projectPath", Globals.currentProject.getProjectOutputPathFileName());
+    localIntent.putExtra("projectName", Globals.currentProject.getProjectFileName());
+    // Project duration is scaled by 1000 and truncated, e.g. 12.5 becomes 12500 before formatting.
+    localIntent.putExtra("projectDuration", Globals.formatTime((long)(1000.0F * Globals.currentProject.getProjectDuration())));
+    Globals.mainActivity.startActivity(localIntent);
+    // Needs projectStore non-null; videoSequences is non-empty here, so index 0 exists.
+    Globals.defaultBitmap = Globals.projectStore.getBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(0)).sequenceID);
+    this.parent.editor.finish();
+  }
+}

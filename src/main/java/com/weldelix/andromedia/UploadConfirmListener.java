@@ -1,0 +1,56 @@
+package com.weldelix.andromedia;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import java.io.File;
+
+final class UploadConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final UploadClickListener2 parent;
+
+  UploadConfirmListener(UploadClickListener2 paramUploadClickListener2)
+  {
+    this.parent = paramUploadClickListener2;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Only -1 (BUTTON_POSITIVE) proceeds.
+    switch (paramInt)
+    {
+    default:
+      return;
+    case -1:
+    }
+    // Upload needs the rendered output file; without it the user is told to render first.
+    if (new File(Globals.currentProject.getProjectOutputPathFileName()).exists())
+    {
+      // All four checks are evaluated; missing YouTube credentials open the settings
+      boolean bool2;
+      if ((Globals.settings.youtubeUserName == null) | (Globals.settings.youtubePass == null) | (Globals.decryptString(Globals.settings.youtubeUserName).equals("")) | (Globals.decryptString(Globals.settings.youtubePass).equals("")))
+        bool2 = true;
+      else
+        bool2 = false;
+      if (bool2)
+      {
+        // Settings open instead of the upload; the user must confirm again after entering
+        // credentials.
+        Intent localIntent2 = new Intent(this.parent.editor, NE_SettingsWindow.class);
+        this.parent.editor.startActivity(localIntent2);
+        return;
+      }
+      // Credentials present: the upload screen gets the current project ID.
+      Intent localIntent1 = new Intent(this.parent.editor, NE_Upload.class);
+      localIntent1.putExtra("projectID", Globals.currentProject.projectID);
+      this.parent.editor.startActivity(localIntent1);
+      return;
+    }
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.parent.editor);
+    localBuilder.setMessage("You must render this project to upload").setPositiveButton("Ok", null);
+    localBuilder.show();
+  }
+}

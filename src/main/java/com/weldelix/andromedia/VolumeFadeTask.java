@@ -1,0 +1,101 @@
+package com.weldelix.andromedia;
+
+import android.media.MediaPlayer;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that raises a player's volume after startPos, lowers it before endPos, and stops and
+ * resets the player at endPos.
+ */
+public final class VolumeFadeTask extends TimerTask
+{
+    private MediaPlayer player;
+    private long startPos;
+    private long endPos;
+    long steps;
+    private float duration;
+    int volume;
+    float stepVolume;
+    boolean fadeIn;
+    boolean fadeOut;
+    final NE_AudioEditorWindow editor;
+
+    public VolumeFadeTask(NE_AudioEditorWindow edit, MediaPlayer mediaPlayer, long start, long end, 
+            boolean isFadeIn, boolean isFadeOut, int targetVolume)
+    {
+        editor = edit;
+        player = mediaPlayer;
+        startPos = start;
+        endPos = end;
+        duration = end - start;
+        fadeIn = isFadeIn;
+        fadeOut = isFadeOut;
+        volume = targetVolume;
+        if (!fadeIn)
+            player.setVolume(targetVolume, targetVolume);
+        else
+        if (fadeIn)
+            player.setVolume(0.0F, 0.0F);
+        // Steps is a fifth of the span; a span of 1000 gives 200.
+        steps = (long)((duration / 100F) * 20F);
+        // For example, volume 15 over 200 steps gives 0.075 per position unit.
+        stepVolume = (float)volume / steps;
+        if (stepVolume <= 0.0F)
+            ;
+    }
+
+    private void setFadeVolume(float f)
+    {
+        float f1;
+        // The level is divided by 10 before it is handed to the player.
+        f1 = f / 10F;
+        
+        player.setVolume(f1, f1);
+    }
+
+    @Override
+    public final void run()
+    {
+        // The task cancels itself once the player is gone or no longer playing.
+        if (player == null)
+        {
+            this.cancel();
+            return;
+        }
+    	try
+    	{
+	    	if (!player.isPlaying())
+	        {
+	            this.cancel();
+	            return;
+	        }
+    	}
+    	catch (Exception e)
+    	{}
+        int i;
+        try
+        {
+            i = player.getCurrentPosition();
+        }
+        catch (Exception exception)
+        {
+            // A failed position read skips this tick without cancelling.
+            return;
+        }
+        if (fadeIn)
+        	if (i <= startPos)
+        		player.setVolume(0.0F, 0.0F);
+        if (fadeIn && i > startPos && i <= startPos + steps)
+            setFadeVolume((float)(i - startPos) * stepVolume);
+        if (fadeOut && i > endPos - steps)
+            setFadeVolume((float)(endPos - i) * stepVolume);
+        // At or past endPos the player is stopped and reset, and the task ends.
+        if (i >= endPos)
+        {
+            player.stop();
+            player.reset();
+            this.cancel();
+        }
+    }
+}
