@@ -7,10 +7,10 @@ import java.util.ArrayList;
 public final class BitmapCache {
 	protected BitmapCache() {
 		super();
-		entries = new ArrayList();
+		entries = new ArrayList<BitmapCacheEntry>();
 	}
 
-	public ArrayList entries;
+	public ArrayList<BitmapCacheEntry> entries;
 
 	public final void addBitmap(int position, Bitmap bitmap) {
 		boolean found = false;

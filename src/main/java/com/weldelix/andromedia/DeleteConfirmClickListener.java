@@ -19,7 +19,7 @@ final class DeleteConfirmClickListener implements DialogInterface.OnClickListene
         // buttons hide; No does nothing.
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                Globals.mainActivity.deleteProject(project.getProjectID());
+                Globals.mainActivity.removeProject(project.getProjectID());
                 parent.adapter.deleteMode = false;
                 parent.adapter.notifyDataSetChanged();
                 break;

@@ -30,7 +30,7 @@ public class NE_FileBrowser extends ListActivity
 	/**
 	 * At this path no parent entry is added and the adapter gets auto selection.
 	 */
-	private String rootPath = "/sdcard";
+	private String rootPath = Globals.storageDir;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -199,7 +199,7 @@ public class NE_FileBrowser extends ListActivity
 						duration = 5000;
 					}
 					
-					file.sequenceID = Globals.project.getNewVideoSequenceID();
+					file.sequenceID = Globals.currentProject.getNewVideoSequenceID();
 					file.sourcefileName = clickedItem.getAbsolutePath();
 					file.duration = duration;
 					file.sourceStartFrame = 0;
@@ -209,16 +209,17 @@ public class NE_FileBrowser extends ListActivity
 					
 					// The data and the view are inserted at the same index to keep the list and
 					// the container aligned.
-					Globals.project.videoSequences.add(this.addStartIndex,file);
+					Globals.currentProject.videoSequences.add(this.addStartIndex,file);
 					
-					NE_VideoSequence sequenceView = new NE_VideoSequence(Globals.videoEditor,this.addStartIndex,false,null);
+					NE_VideoSequence sequenceView = new NE_VideoSequence(Globals.videoEditorWindow,this.addStartIndex,false,null);
 					
-					Globals.videoEditor.sequenceContainer.addView(sequenceView, this.addStartIndex);
-					if(Globals.videoEditor!=null)
+					Globals.videoEditorWindow.sequenceContainer.addView(sequenceView, this.addStartIndex);
+					if(Globals.videoEditorWindow!=null)
 			    	{
-			    		Globals.videoEditor.refreshSequences();
+			    		Globals.videoEditorWindow.updateStartVisibility();
 			    		Globals.trimTransitions();
 			    	}	
+					Globals.saveSettings();
 					
 					this.finish();
 					
@@ -230,7 +231,7 @@ public class NE_FileBrowser extends ListActivity
 					
 					
 					NE_AudioSequenceBase audioFile = new NE_AudioSequenceBase();
-					audioFile.sequenceID = Globals.project.getNewAudioSequenceID();
+					audioFile.sequenceID = Globals.currentProject.getNewAudioSequenceID();
 					audioFile.sourcefileName = clickedItem.getAbsolutePath();
 					audioFile.duration = duration;
 					audioFile.startFrame = 0;
@@ -241,12 +242,12 @@ public class NE_FileBrowser extends ListActivity
 					// timelinePos.
 					audioFile.timelinePos = peakPos;
 					
-					Globals.project.audioSequences.add(audioFile);
-					Globals.audioSequencesChanged();
+					Globals.currentProject.audioSequences.add(audioFile);
+					Globals.saveSettings();
 					// The new sequence was appended, so its view index is the last position.
-					Globals.audioEditor.addAudioSequenceView(Globals.project.audioSequences.size()-1,trackIndex);
+					Globals.audioEditorWindow.addAudioSequence(Globals.currentProject.audioSequences.size()-1,trackIndex);
 					
-					Globals.audioEditor.refreshTracks();
+					Globals.audioEditorWindow.layoutTimeline();
 					
 					this.finish();
 					

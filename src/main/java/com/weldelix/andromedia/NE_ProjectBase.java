@@ -19,8 +19,8 @@ public class NE_ProjectBase implements Serializable {
 
 	public int projectID;
 	public String projectName;
-	public ArrayList videoSequences = new ArrayList();
-	public ArrayList audioSequences = new ArrayList();
+	public ArrayList<NE_VideoSequenceBase> videoSequences = new ArrayList<NE_VideoSequenceBase>();
+	public ArrayList<NE_AudioSequenceBase> audioSequences = new ArrayList<NE_AudioSequenceBase>();
 	private int lastVideoSequenceID = 0;
 	private int lastAudioSequenceID = 0;
 
@@ -85,11 +85,11 @@ public class NE_ProjectBase implements Serializable {
 	 * ".../prj3_title1.tta" until the caller bumps the index.
 	 */
 	public String getNewTitleClipFile() {
-		return Globals.rootPath + "/AndroMedia/ProjectFiles/prj" + projectID + "_title" + Integer.toString(lastTitleClipIndex) + ".tta";
+		return Globals.storageDir + "/AndroMedia/ProjectFiles/prj" + projectID + "_title" + Integer.toString(lastTitleClipIndex) + ".tta";
 	}
 
 	public String getNewAudioClipFile() {
-		return Globals.rootPath + "/AndroMedia/ProjectFiles/prj" + projectID + "_rec" + Integer.toString(lastRecordAudioIndex) + ".rcd";
+		return Globals.storageDir + "/AndroMedia/ProjectFiles/prj" + projectID + "_rec" + Integer.toString(lastRecordAudioIndex) + ".rcd";
 	}
 
 	/**
@@ -166,17 +166,17 @@ public class NE_ProjectBase implements Serializable {
 
 			File videoFile = new File(s.sourcefileName);
 			if (!videoFile.exists()) {
-				bmp = Bitmap.createScaledBitmap(Globals.missingFileBitmap, 193, 137, true);
+				bmp = Bitmap.createScaledBitmap(Globals.noMediaBitmap, 193, 137, true);
 			} else {
 				if (videoFile.exists()) {
 					if (s.sequenceType.toString().equals("video")) {
-						return Globals.getVideoFrameBitmap(s.sourcefileName, 
+						return Globals.decodeVideoFrame(s.sourcefileName, 
 								s.sourceStartFrame, 193, 137);
 					} else if (s.sequenceType.toString().equals("photo")) {
-						return Globals.getScaledImage(s.sourcefileName, 
+						return Globals.loadScaledBitmap(s.sourcefileName, 
 								193, 137);
 					} else if (s.sequenceType.toString().equals("title")) {
-						return Globals.getScaledImage(s.sourcefileName, 
+						return Globals.loadScaledBitmap(s.sourcefileName, 
 								193, 137);
 					}
 				}
@@ -197,17 +197,17 @@ public class NE_ProjectBase implements Serializable {
 
 		File videoFile = new File(s.sourcefileName);
 		if (!videoFile.exists()) {
-			bmp = Bitmap.createScaledBitmap(Globals.missingFileBitmap, 40, 40, true);
+			bmp = Bitmap.createScaledBitmap(Globals.noMediaBitmap, 40, 40, true);
 		} else {
 			if (videoFile.exists()) {
 				if (s.sequenceType.toString().equals("video")) {
-					bmp = Globals.getVideoFrameBitmap(s.sourcefileName, 
+					bmp = Globals.decodeVideoFrame(s.sourcefileName, 
 							0L, 40, 40);
 				} else if (s.sequenceType.toString().equals("photo")) {
-					bmp = Globals.getScaledImage(s.sourcefileName, 
+					bmp = Globals.loadScaledBitmap(s.sourcefileName, 
 							40, 40);
 				} else if (s.sequenceType.toString().equals("title")) {
-					bmp = Globals.getScaledImage(s.sourcefileName, 
+					bmp = Globals.loadScaledBitmap(s.sourcefileName, 
 							40, 40);
 				}
 			}
@@ -254,7 +254,7 @@ public class NE_ProjectBase implements Serializable {
 	}
 
 	/**
-	 * Falls back to Globals.rootPath when renderLocation is null, empty or not a directory, and
+	 * Falls back to Globals.storageDir when renderLocation is null, empty or not a directory, and
 	 * saves that fallback into settings. For projectID 7 with format 3 the result is
 	 * "<path>/Project7.rm". An unknown format gives no extension.
 	 */
@@ -283,13 +283,13 @@ public class NE_ProjectBase implements Serializable {
 
 		String path = "";
 		if (Globals.settings.renderLocation == null) {
-			path = Globals.rootPath;
-			Globals.settings.renderLocation = Globals.rootPath;
+			path = Globals.storageDir;
+			Globals.settings.renderLocation = Globals.storageDir;
 			Globals.saveSettings();
 		} else if (Globals.settings.renderLocation != null) {
 			if (Globals.settings.renderLocation.equals("")) {
-				path = Globals.rootPath;
-				Globals.settings.renderLocation = Globals.rootPath;
+				path = Globals.storageDir;
+				Globals.settings.renderLocation = Globals.storageDir;
 				Globals.saveSettings();
 			} else {
 				path = Globals.settings.renderLocation;
@@ -298,8 +298,8 @@ public class NE_ProjectBase implements Serializable {
 
 		File f = new File(path);
 		if (!f.isDirectory()) {
-			path = Globals.rootPath; 
-			Globals.settings.renderLocation = Globals.rootPath; 
+			path = Globals.storageDir; 
+			Globals.settings.renderLocation = Globals.storageDir; 
 			Globals.saveSettings();
 		}
 

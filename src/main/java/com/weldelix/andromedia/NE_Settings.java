@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class NE_Settings implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	public ArrayList projects = new ArrayList();
+	public ArrayList<NE_ProjectBase> projects = new ArrayList<NE_ProjectBase>();
 	/**
 	 * Project numbering starts at 1.
 	 */

@@ -21,9 +21,9 @@ public class NE_SettingsWindow extends Activity {
 		//Text Fields
 		userNameField = (EditText) findViewById(R.id.txtUserName);
 		passwordField = (EditText) findViewById(R.id.txtPass);
-		// The stored credentials are shown after passing through Globals.decode.
-		userNameField.setText(Globals.decode(Globals.settings.youtubeUserName));
-		passwordField.setText(Globals.decode(Globals.settings.youtubePass));
+		// The stored credentials are shown after passing through Globals.decryptString.
+		userNameField.setText(Globals.decryptString(Globals.settings.youtubeUserName));
+		passwordField.setText(Globals.decryptString(Globals.settings.youtubePass));
 		//Set Render Location button
 		renderLocationButton = (Button) findViewById(R.id.btnSetRenderLocation);
 		renderLocationText = (TextView) findViewById(R.id.txtRenderLocation);

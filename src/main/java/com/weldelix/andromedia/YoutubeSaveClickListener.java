@@ -12,11 +12,11 @@ final class YoutubeSaveClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Both fields pass through Globals.encode and are saved before the window closes.
-		Globals.appData.youtubeUserName=Globals.encode(settings.userNameField.getText().toString());
-		Globals.appData.youtubePass=Globals.encode(settings.passwordField.getText().toString());
+		// Both fields pass through Globals.encryptString and are saved before the window closes.
+		Globals.settings.youtubeUserName=Globals.encryptString(settings.userNameField.getText().toString());
+		Globals.settings.youtubePass=Globals.encryptString(settings.passwordField.getText().toString());
 		
-		Globals.saveAppData();
+		Globals.saveSettings();
 		settings.finish();
 	}
 
