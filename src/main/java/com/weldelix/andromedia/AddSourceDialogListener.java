@@ -9,14 +9,15 @@ import android.content.Intent;
  */
 final class AddSourceDialogListener implements DialogInterface.OnClickListener 
 {
-    private final int currentDuration;
+    private final int currentDuration, trackIndex;
 	private final NE_AudioEditorWindow editor;
 	
-	AddSourceDialogListener(NE_AudioEditorWindow what, int currentDuration)
+	AddSourceDialogListener(NE_AudioEditorWindow what, int currentDuration, int trackIndex)
 	{
 		super();
 		editor = what;
 		this.currentDuration = currentDuration;
+		this.trackIndex = trackIndex;
 	}
   
     public void onClick(DialogInterface dialog, int id) 
@@ -24,10 +25,10 @@ final class AddSourceDialogListener implements DialogInterface.OnClickListener
     	Intent intent;
         switch(id)
         {
-        // Item 0 opens NE_AudioPicker and item 1 the file browser. Both target track index 1.
+        // Item 0 opens NE_AudioPicker and item 1 the file browser. Both target the button's track index.
         case 0:
         	intent = new Intent(editor, NE_AudioPicker.class);
-	    	intent.putExtra("trackIndex", 1);
+	    	intent.putExtra("trackIndex", trackIndex);
 	    	intent.putExtra("peakPos", editor.getScrollPercent());
 	    	intent.putExtra("currentDuration", currentDuration);
             editor.startActivity(intent);
@@ -35,7 +36,7 @@ final class AddSourceDialogListener implements DialogInterface.OnClickListener
         case 1: //From Filesystem
         	intent = new Intent(editor, NE_FileBrowser.class);
     		intent.putExtra("browseType", 1);
-    		intent.putExtra("trackIndex", 1);
+    		intent.putExtra("trackIndex", trackIndex);
 	    	intent.putExtra("peakPos", editor.getScrollPercent());
 	    	intent.putExtra("currentDuration", currentDuration);
     		editor.startActivity(intent);

@@ -35,17 +35,17 @@ final class AudioPreviewClickListener implements View.OnClickListener
 				    	picker.adapter.playingId = -1;
 					} else
 					{
-						picker.previewTrack(track);
+						NE_AudioPicker.playPreview(picker, track);
 						picker.adapter.playingId = track.getId();
 					}
 				} else
 				{
-					picker.previewTrack(track);
+					NE_AudioPicker.playPreview(picker, track);
 					picker.adapter.playingId = track.getId();
 				}
 			} else
 			{
-				picker.previewTrack(track);
+				NE_AudioPicker.playPreview(picker, track);
 				picker.adapter.playingId = track.getId();
 			}
 			

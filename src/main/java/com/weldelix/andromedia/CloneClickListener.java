@@ -19,6 +19,8 @@ final class CloneClickListener implements View.OnClickListener {
     NE_VideoSequenceBase currentSequence = (NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index);
     clonedSequence.sequenceID = Globals.currentProject.getNewVideoSequenceID();
     clonedSequence.audioVolume = currentSequence.audioVolume;
+    clonedSequence.audioFadeIn = currentSequence.audioFadeIn;
+    clonedSequence.audioFadeOut = currentSequence.audioFadeOut;
     clonedSequence.contentText = currentSequence.contentText;
     clonedSequence.cropEffectH = currentSequence.cropEffectH;
     clonedSequence.cropEffectW = currentSequence.cropEffectW;

@@ -27,7 +27,7 @@ final class CropFirstModeClickListener implements android.view.View.OnClickListe
     @SuppressWarnings("deprecation")
 	public final void onClick(View v)
     {
-        video.cropImageView.activeCrop = 0;
+        video.cropImageView.matrixMode = 0;
         video.cropIndex = 0;
         // Without a stored startMatrix, the image keeps its current matrix.
         if (video.cropImageView.startMatrix != null)

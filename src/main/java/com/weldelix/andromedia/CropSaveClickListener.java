@@ -18,10 +18,10 @@ final class CropSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Matrix values: [2]/[5] hold the translation, [0]/[4] the scale
         float[] startValues = new float[9];
-        cropVideo.cropImageView.kenBurnsStartMatrix.getValues(startValues);
+        cropVideo.cropImageView.startMatrix.getValues(startValues);
 
         float[] endValues = new float[9];
-        cropVideo.cropImageView.kenBurnsEndMatrix.getValues(endValues);
+        cropVideo.cropImageView.endMatrix.getValues(endValues);
 
         float[] cropValues = new float[9];
         cropVideo.cropImageView.cropMatrix.getValues(cropValues);

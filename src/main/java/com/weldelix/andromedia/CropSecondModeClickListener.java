@@ -27,7 +27,7 @@ final class CropSecondModeClickListener implements android.view.View.OnClickList
     @SuppressWarnings("deprecation")
 	public final void onClick(View v)
     {
-        video.cropImageView.activeCrop = 1;
+        video.cropImageView.matrixMode = 1;
         video.cropIndex = 1;
         // Without a stored endMatrix, the image keeps its current matrix.
         if (video.cropImageView.endMatrix != null)

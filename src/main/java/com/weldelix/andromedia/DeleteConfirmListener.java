@@ -35,10 +35,10 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			
 			// Data is removed and saved before the view is taken out of the container.
 			Globals.currentProject.videoSequences.remove(indx);
-			Globals.saveAppData();
+			Globals.saveSettings();
 			parent.removeViewAt(parent.indexOfChild(owner.sequence));
 		
-			Globals.editorWindow.updateStartVisibility();
+			Globals.videoEditorWindow.updateStartVisibility();
 			break;
 		}
 		

@@ -33,7 +33,7 @@ final class DeleteConfirmListener3 implements DialogInterface.OnClickListener
         	// ignored.
         	if (trackType == 3)
         	{
-	            File file = new File(Globals.project.getAudioSequenceByID(sequenceIndex).sourcefileName);
+	            File file = new File(Globals.currentProject.getAudioSequenceByID(sequenceIndex).sourcefileName);
 	            if (file.exists())
 				{
 					try 
@@ -47,23 +47,23 @@ final class DeleteConfirmListener3 implements DialogInterface.OnClickListener
         	}
         	// The project is changed and saved before the view is removed. Tracks 1 to 3 map to
         	// track2Layout to track4Layout.
-        	Globals.project.removeAudioSequenceByID(sequenceIndex);
-        	Globals.saveProject();
+        	Globals.currentProject.removeAudioSequenceByID(sequenceIndex);
+        	Globals.saveSettings();
         	switch (trackType)
         	{
         	case 1:
         		owner.editor.track2Layout.removeView((View)
-        			(owner.editor.popupMenu.selectedSequence)
+        			(owner.editor.popupMenu.tag)
         			);
         		break;
         	case 2:
         		owner.editor.track3Layout.removeView((View)
-        			(owner.editor.popupMenu.selectedSequence)
+        			(owner.editor.popupMenu.tag)
         			);
         		break;
         	case 3:
         		owner.editor.track4Layout.removeView((View)
-    				(owner.editor.popupMenu.selectedSequence)
+    				(owner.editor.popupMenu.tag)
     				);
             	break;
         	}

@@ -27,10 +27,10 @@ final class DiscardConfirmListener
     if (Globals.projectStore != null)
     {
       // Free every cached bitmap before dropping the store
-      ThumbnailCache localStore = Globals.projectStore;
+      BitmapCache localStore = Globals.projectStore;
       for (int i = 0; i < localStore.entries.size(); i++)
-        if (((ThumbnailEntry)localStore.entries.get(i)).bitmap != null)
-          ((ThumbnailEntry)localStore.entries.get(i)).bitmap.recycle();
+        if (((BitmapCacheEntry)localStore.entries.get(i)).bitmap != null)
+          ((BitmapCacheEntry)localStore.entries.get(i)).bitmap.recycle();
       localStore.entries.clear();
       Globals.projectStore = null;
       System.gc();

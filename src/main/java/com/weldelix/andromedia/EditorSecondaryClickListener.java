@@ -11,6 +11,6 @@ final class EditorSecondaryClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		editor.addAudio();
+		NE_AudioEditorWindow.showAddAudioDialog(editor, 2);
 	}
 }

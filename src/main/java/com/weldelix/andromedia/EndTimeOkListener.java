@@ -38,7 +38,7 @@ final class EndTimeOkListener implements OnClickListener {
             if (owner.owner.endFrame > owner.owner.lastFrame) {
                 owner.owner.endFrame = owner.owner.lastFrame;
             }
-            NE_TrimAudio.updateTimeLabels(owner.owner);
+            owner.owner.updateRangeControls();
         }
 
         // Closes the dialog whether or not a value was applied.

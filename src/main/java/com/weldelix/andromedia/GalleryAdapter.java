@@ -24,7 +24,7 @@ public final class GalleryAdapter extends BaseAdapter
   /**
    * May be null; count is then 0, getItem gives null and getItemId gives -1.
    */
-  private ArrayList items = null;
+  ArrayList items = null;
   public ArrayList selected = new ArrayList();
 
   public GalleryAdapter(Context paramContext, ArrayList paramArrayList)

@@ -26,7 +26,7 @@ final class ImageTouchListener implements View.OnTouchListener {
 			if (view.locked) {
 				return true;
 			}
-			view.savedMatrix.set(view.matrix);
+			view.savedMatrix.set(view.currentMatrix);
 			view.start.set(event.getX(), event.getY());
 			view.mode = DRAG;
 			break;
@@ -36,7 +36,7 @@ final class ImageTouchListener implements View.OnTouchListener {
 			}
 			view.startDistance = PCL_TouchImageView.spacing(event);
 			if (view.startDistance > 10f) {
-				view.savedMatrix.set(view.matrix);
+				view.savedMatrix.set(view.currentMatrix);
 				PCL_TouchImageView.midpoint(view.mid, event);
 				view.mode = ZOOM;
 			}
@@ -61,37 +61,37 @@ final class ImageTouchListener implements View.OnTouchListener {
 				return true;
 			}
 			if (view.mode == DRAG) {
-				view.matrix.set(view.savedMatrix);
-				view.matrix.postTranslate(event.getX() - view.start.x,
+				view.currentMatrix.set(view.savedMatrix);
+				view.currentMatrix.postTranslate(event.getX() - view.start.x,
 						event.getY() - view.start.y);
 				break;
 			} else if (view.mode == ZOOM) {
 				float newmark = spacing(event);
 
 				if (newmark > 10f) {
-					view.matrix.set(view.savedMatrix);
+					view.currentMatrix.set(view.savedMatrix);
 					float dif = newmark / view.startDistance;
 					// scale around the midpoint of the two fingers
-					view.matrix.postScale(dif, dif, view.mid.x,
+					view.currentMatrix.postScale(dif, dif, view.mid.x,
 							view.mid.y);
 				}
 				break;
 			}
 		}
 
-		switch (view.selectedImage) {
+		switch (view.matrixMode) {
 		case 0:
-			view.imageMatrix0.set(view.matrix);
+			view.startMatrix.set(view.currentMatrix);
 			break;
 		case 1:
-			view.imageMatrix1.set(view.matrix);
+			view.endMatrix.set(view.currentMatrix);
 			break;
 		case 3:
-			view.imageMatrix3.set(view.matrix);
+			view.cropMatrix.set(view.currentMatrix);
 			break;
 		}
 		view.onMatrixChanged();
-		view.setImageMatrix(view.matrix);
+		view.setImageMatrix(view.currentMatrix);
 
 		return true;
 	}

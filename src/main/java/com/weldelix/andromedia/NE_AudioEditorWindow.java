@@ -9,7 +9,6 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -43,8 +42,7 @@ public class NE_AudioEditorWindow extends Activity {
 	public MediaPlayer videoPlayer, audioPlayer1, audioPlayer2, audioPlayer3;
 	public boolean isPlaying, isRecording;
 
-	Timer playbackTimer, videoTimer, audioTrack1Timer, audioTrack23Timer,
-			recordTimer;
+	Timer playbackTimer, videoTimer, audioTrack1Timer, audioTrack23Timer;
 	Thread playbackThread, recordThread;
 	private Thread videoAudioThread, audioTrack1Thread, audioTrack2Thread,
 			audioTrack3Thread;
@@ -248,12 +246,14 @@ public class NE_AudioEditorWindow extends Activity {
 	 * 
 	 * @param window
 	 *            The audio editor window to show the dialog for.
+	 * @param trackIndex
+	 *            The audio track (1 or 2) of the add button that was tapped.
 	 */
-	static void showAddAudioDialog(NE_AudioEditorWindow window) {
+	static void showAddAudioDialog(NE_AudioEditorWindow window, int trackIndex) {
 		// Adding is refused while playing or recording, because the slider position is moving.
 		if (!window.isPlaying && !window.isRecording) {
-			int freeSpace = window.getFreeTrackSpace();
-			// Less than 2 units of free space on the first audio track counts as no room.
+			int freeSpace = window.getFreeTrackSpace(trackIndex);
+			// Less than 2 units of free space on the track counts as no room.
 			if (freeSpace < 2) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(window);
 				builder.setMessage(
@@ -266,8 +266,8 @@ public class NE_AudioEditorWindow extends Activity {
 				builder.setTitle("Add Audio Sequence");
 				// The free space is multiplied by 1000 before being handed to the listener. For
 				// example, 15 becomes 15000.
-				builder.setItems(sources, new AudioSourceSelectListener(window,
-						freeSpace * 1000));
+				builder.setItems(sources, new AddSourceDialogListener(window,
+						freeSpace * 1000, trackIndex));
 				builder.create().show();
 			}
 		}
@@ -281,10 +281,10 @@ public class NE_AudioEditorWindow extends Activity {
 					.toString().equals("transition") == false) {
 				ImageView gridCell = new ImageView(this);
 
-				Bitmap gridIcon = Bitmap.createScaledBitmap(
-						Globals.projectStore.getThumbnail(Globals.currentProject.videoSequences
-										.get(vsi).sequenceID), 32,
-						32, false);
+				Bitmap gridIcon = Globals.projectStore.getBitmap(Globals.currentProject.videoSequences
+										.get(vsi).sequenceID);
+				if (gridIcon != null)
+					gridIcon = Bitmap.createScaledBitmap(gridIcon, 32, 32, false);
 				if (gridIcon == null) {
 					gridIcon = Bitmap.createScaledBitmap(Globals.noMediaBitmap,
 							32, 32, false);
@@ -570,9 +570,9 @@ public class NE_AudioEditorWindow extends Activity {
 							+ (float) ((float) sequenceWidth * audPercentSize);
 
 					// Two cases count as overlap, compared as rounded percentages: the new
-					// sequence starts before the other and reaches its start, or it starts after
-					// the other and no later than its end.
-					if (Math.round(newSeqPercent) < Math.round(posPercent)
+					// sequence starts at or before the other and reaches its start, or it starts
+					// after the other and no later than its end.
+					if (Math.round(newSeqPercent) <= Math.round(posPercent)
 							&& Math.round(newSeqEnd) >= Math.round(posPercent))
 						return true;
 					if (Math.round(newSeqPercent) > Math.round(posPercent)
@@ -590,10 +590,11 @@ public class NE_AudioEditorWindow extends Activity {
 	/**
 	 * Locates space on the timeline by determining which sequences the
 	 * current scroll position falls in.
+	 * @param trackIndex The audio track (1 or 2) to look on.
 	 * @return An integer that is the amount of time available on the
-	 * 	first audio track before the next sequence is encountered.
+	 * 	track before the next sequence is encountered.
 	 */
-	final int getFreeTrackSpace() {
+	final int getFreeTrackSpace(int trackIndex) {
 		try {
 			RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) sliderLayout
 					.getLayoutParams();
@@ -602,11 +603,13 @@ public class NE_AudioEditorWindow extends Activity {
 
 			RelativeLayout audioLayout = null;
 
-			// Only the first audio track is examined, whatever track the caller will add to.
-			audioLayout = track2Layout;
+			// Track index 2 lies on track3Layout, track index 1 on track2Layout.
+			audioLayout = trackIndex == 2 ? track3Layout : track2Layout;
 
-			// walk through the sequences and stop at the first one that
-			// contains or follows the current position
+			// walk through the sequences: one that contains the current position leaves no
+			// space, and the nearest one that starts at or after it limits the space. With
+			// nothing ahead, the space runs to the end. For example, (600 - 150) / 10 gives 45.
+			int freeSpace = ((int) timelineLength - llp.leftMargin) / scaleFactor;
 			float audPercentSize = (float) ((float) 100 / (float) timelineLength);
 			// get the free space to the next audio sequence
 			for (int si = 0; si < audioLayout.getChildCount(); si++) {
@@ -621,7 +624,7 @@ public class NE_AudioEditorWindow extends Activity {
 				// A position strictly inside a sequence leaves no space at all.
 				if (percentagePos > posPercent && percentagePos < sequenceEnd)
 					return 0;
-				if (posPercent > percentagePos) {
+				if (posPercent >= percentagePos) {
 					float percentSize = timelineLength / 100;
 					float sequencePos = (Globals.currentProject
 							.getAudioSequenceByID(audioSequenceID).timelinePos * percentSize);
@@ -632,13 +635,11 @@ public class NE_AudioEditorWindow extends Activity {
 					int endX = (int) timelineLength - llp.leftMargin;
 					int xSize = (int) timelineLength - (int) sequencePos;
 					int sequenceSpan = endX - xSize;
-					return sequenceSpan / scaleFactor;
+					freeSpace = Math.min(freeSpace, sequenceSpan / scaleFactor);
 				}
 			}
 
-			// With nothing ahead, the space runs to the end. For example, (600 - 150) / 10 gives
-			// 45.
-			return ((int) timelineLength - llp.leftMargin) / scaleFactor;
+			return freeSpace;
 		} catch (Exception ex) {
 			return 0;
 		}
@@ -711,11 +712,11 @@ public class NE_AudioEditorWindow extends Activity {
 	 *            The touch event holding at least two pointers.
 	 * @return The distance between the two pointers.
 	 */
-	static float spacing(WrapMotionEvent event) {
+	static float spacing(MotionEventWrapper event) {
 		// The event must hold at least two pointers. For example, offsets of 3 and 4 give 5.
-		float dx = event.getX(0) - event.getX(1);
-		float dy = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(dx * dx + dy * dy);
+		float dx = event.getXAt(0) - event.getXAt(1);
+		float dy = event.getYAt(0) - event.getYAt(1);
+		return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
 	/**
@@ -1002,8 +1003,8 @@ public class NE_AudioEditorWindow extends Activity {
 		if (audioTrack23Timer != null)
 			audioTrack23Timer.cancel();
 
-		if (recordTimer != null)
-			recordTimer.cancel();
+		if (spareTimer != null)
+			spareTimer.cancel();
 
 		if (videoAudioThread != null)
 			videoAudioThread.stop();
@@ -1026,6 +1027,27 @@ public class NE_AudioEditorWindow extends Activity {
 					R.drawable.playerplayup));
 			scrollPosition = getScrollPercent();
 		}
+	}
+
+	/**
+	 * Adds a new recording sequence with a file of its own on track 3 at the slider, then plays
+	 * the start sound; recording begins when the sound ends.
+	 */
+	public final void startAudioRecording() {
+		NE_AudioSequenceBase recording = new NE_AudioSequenceBase();
+		recording.sequenceID = Globals.currentProject.getNewAudioSequenceID();
+		recording.sourcefileName = Globals.currentProject.getNewAudioClipFile();
+		Globals.currentProject.lastRecordAudioIndex++;
+		recording.volume = 15;
+		recording.trackIndex = 3;
+		recording.timelinePos = getScrollPercent();
+		Globals.currentProject.audioSequences.add(recording);
+		Globals.saveSettings();
+		// The new view becomes recordingTarget, and layoutTimeline gives it the fixed width that
+		// each recording tick widens.
+		addAudioSequence(Globals.currentProject.audioSequences.size() - 1, 3);
+		layoutTimeline();
+		prepareRecordStartSound(this);
 	}
 
 	/**

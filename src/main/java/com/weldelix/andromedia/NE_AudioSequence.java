@@ -58,23 +58,23 @@ public class NE_AudioSequence extends LinearLayout {
         {
         	case 0:
         		
-        		NE_VideoSequenceBase vidSeq = (NE_VideoSequenceBase) Globals.project.videoSequences.get(sequenceId);
+        		NE_VideoSequenceBase vidSeq = (NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(sequenceId);
         		
         		this.titleView.setText(toDisplayName(vidSeq.sourcefileName));
         		this.container.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.audiosequence1normal));
         		break;
         	case 1:
-        		this.titleView.setText(toDisplayName(Globals.project.getAudioSequenceByID(sequenceId).sourcefileName));
+        		this.titleView.setText(toDisplayName(Globals.currentProject.getAudioSequenceByID(sequenceId).sourcefileName));
         		this.container.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.audiosequence2normal));
         		break;
         		
         	case 2:
-        		this.titleView.setText(toDisplayName(Globals.project.getAudioSequenceByID(sequenceId).sourcefileName));
+        		this.titleView.setText(toDisplayName(Globals.currentProject.getAudioSequenceByID(sequenceId).sourcefileName));
         		this.container.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.audiosequence2normal));
         		break;
         		
         	case 3:
-        		this.titleView.setText(toDisplayName(Globals.project.getAudioSequenceByID(sequenceId).sourcefileName));
+        		this.titleView.setText(toDisplayName(Globals.currentProject.getAudioSequenceByID(sequenceId).sourcefileName));
         		this.container.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.audiosequence3normal));
         		break;
         }
@@ -110,7 +110,7 @@ public class NE_AudioSequence extends LinearLayout {
    	 	{
        		 // While the editor plays or scrolls, drags are ignored but the event is still
        		 // consumed.
-       		 if(Globals.audioEditor.isPlaying | Globals.audioEditor.isScrolling)
+       		 if(Globals.audioEditorWindow.isPlaying | Globals.audioEditorWindow.scrolling)
        		 {
        			 super.onTouchEvent(event);
         	 	 return true;
@@ -142,9 +142,9 @@ public class NE_AudioSequence extends LinearLayout {
                 	 
             		// Every entry with this sequenceID is updated, with one change notification
             		// per match.
-            		for (int k = 0; k < Globals.project.audioSequences.size(); k++)
+            		for (int k = 0; k < Globals.currentProject.audioSequences.size(); k++)
             		{
-           			 if (((NE_AudioSequenceBase) Globals.project.audioSequences.get(k)).sequenceID == this.sequenceId)
+           			 if (((NE_AudioSequenceBase) Globals.currentProject.audioSequences.get(k)).sequenceID == this.sequenceId)
           			 {
            				 // Percent of the usable track: (margin - leftBound) / (parentWidth -
            				 // 2*leftBound) * 100. For example, leftBound 10, width 510, margin 260
@@ -152,8 +152,8 @@ public class NE_AudioSequence extends LinearLayout {
            				 float leftX = ((float)layoutParams.leftMargin - leftBound)/((float)padWidth - (leftBound * 2));
            				 leftX *= 100;
            				 float newPos = leftX;
-           				 ((NE_AudioSequenceBase) Globals.project.audioSequences.get(k)).timelinePos = newPos;
-           				 Globals.audioSequencesChanged();
+           				 ((NE_AudioSequenceBase) Globals.currentProject.audioSequences.get(k)).timelinePos = newPos;
+           				 Globals.saveSettings();
           			 }
             		}
 
@@ -176,7 +176,7 @@ public class NE_AudioSequence extends LinearLayout {
                     	{
                      		layoutParams.setMargins(this.leftBound, 0, 0, 0);
                      		this.setLayoutParams(layoutParams);
-                     		Globals.audioEditor.updateLayout();
+                     		Globals.audioEditorWindow.updateButtonVisibility();
                     		return true;
                     	}
                     	
@@ -186,7 +186,7 @@ public class NE_AudioSequence extends LinearLayout {
                     	{
                     		layoutParams.setMargins(padWidth - (width + this.leftBound), 0, 0, 0);
                     		this.setLayoutParams(layoutParams);
-                     		Globals.audioEditor.updateLayout();
+                     		Globals.audioEditorWindow.updateButtonVisibility();
                     		return true;
                     	} 
                     	
@@ -194,7 +194,7 @@ public class NE_AudioSequence extends LinearLayout {
                     	
                         // On overlap the drag stops until the next ACTION_DOWN, and the margin
                         // keeps its last accepted value.
-                        if (Globals.audioEditor.checkOverlap(this.sequenceType,newLeftMargin,this.sequenceId))
+                        if (Globals.audioEditorWindow.hasOverlap(this.sequenceType,newLeftMargin,this.sequenceId))
                         {
                         	dragging = false;
                         	return true;
@@ -203,7 +203,7 @@ public class NE_AudioSequence extends LinearLayout {
     					
                     	layoutParams.setMargins(newLeftMargin, 0, 0, 0);
                     	this.setLayoutParams(layoutParams);
-                 		Globals.audioEditor.updateLayout();
+                 		Globals.audioEditorWindow.updateButtonVisibility();
                     }
 
                     break;

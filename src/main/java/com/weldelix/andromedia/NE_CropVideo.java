@@ -64,7 +64,7 @@ public class NE_CropVideo extends Activity {
 		
     	this.extras = getIntent().getExtras();
     	sequenceIndex = extras.getInt("sequenceIndex");
-    	sequence = (NE_VideoSequenceBase) Globals.project.videoSequences.get(sequenceIndex);
+    	sequence = (NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(sequenceIndex);
 
     	this.durationSeekBar = (SeekBar) findViewById(R.id.seekDuration);
     	this.durationText = (TextView) findViewById(R.id.txtDuraiton);

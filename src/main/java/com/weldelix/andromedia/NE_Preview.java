@@ -59,13 +59,13 @@ public class NE_Preview extends Activity {
 			{
 				// When no preview bitmap was prepared, the shared missing-file placeholder is
 				// shown instead.
-				if (Globals.previewBitmap == null)
+				if (Globals.defaultBitmap == null)
 				{
-					imgPrew.setImageBitmap(Globals.missingFileBitmap);
+					imgPrew.setImageBitmap(Globals.noMediaBitmap);
 				}
-				else if (Globals.previewBitmap != null)
+				else if (Globals.defaultBitmap != null)
 				{
-					imgPrew.setImageBitmap(Globals.previewBitmap);
+					imgPrew.setImageBitmap(Globals.defaultBitmap);
 				}
 			}
 			catch (Exception ex)
@@ -131,10 +131,10 @@ public class NE_Preview extends Activity {
 
 		// The shared preview bitmap is recycled and cleared here, so the next preview must supply
 		// a fresh one.
-		if (Globals.previewBitmap != null)
+		if (Globals.defaultBitmap != null)
 		{
-			Globals.previewBitmap.recycle();
-			Globals.previewBitmap = null;
+			Globals.defaultBitmap.recycle();
+			Globals.defaultBitmap = null;
 		}
 	}
 

@@ -99,12 +99,10 @@ public class NE_TitleClip extends Activity
     		this.seconds = 1;
     	else if (seconds > 0)
     	    this.seconds = seconds;
-    	
-    	this.seconds = seconds;
         
     	durationSeekBar.setProgress(seconds);        
         // formatTime takes milliseconds, hence the multiplication.
-        durationText.setText(Globals.formatTime(seconds * 1000));
+        durationText.setText(Globals.formatTime(this.seconds * 1000));
     }
     
     final void renderTitleImage()

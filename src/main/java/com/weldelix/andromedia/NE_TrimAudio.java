@@ -140,6 +140,7 @@ public class NE_TrimAudio extends Activity
 	//Push the current start and end positions to the range bar and the time buttons
 	final void updateRangeControls()
 	{
+		frameCount = endFrame - startFrame;
 		rangeSeekBar.setSelectedMinValue(startFrame);
 		rangeSeekBar.setSelectedMaxValue(endFrame);
 		rangeSeekBar.invalidate();

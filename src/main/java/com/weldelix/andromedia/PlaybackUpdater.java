@@ -21,8 +21,8 @@ final class PlaybackUpdater implements Runnable {
                 return;
             }
 
-            NE_TrimAudio.updateTimeDisplay(owner.owner, t);
-            NE_TrimAudio.updateSeekPosition(owner.owner, t);
+            owner.owner.applyFadeIn(t);
+            owner.owner.applyFadeOut(t);
 
             // Stops playback once the position reaches the trimmed end.
             if (t >= owner.owner.endFrame) {

@@ -18,7 +18,7 @@ final class RangeSeekChangeListener implements PairCallback {
          prepared.audio.startFrame=startFrame;
          prepared.audio.endFrame=endFrame;
          prepared.audio.frameCount=prepared.audio.endFrame-prepared.audio.startFrame;
-         prepared.audio.mediaPlayerCallback();
+         prepared.audio.updateRangeControls();
          
 	}
 

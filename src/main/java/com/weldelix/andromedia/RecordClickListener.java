@@ -27,7 +27,7 @@ final class RecordClickListener implements View.OnClickListener
 			} else if(editor.isRecording)
 			{
 				editor.isRecording = false;
-				editor.saveProject();
+				NE_AudioEditorWindow.stopRecording(editor);
 				editor.recordAudioButton.setImageDrawable(editor.getResources().
 					getDrawable(R.drawable.recordaudioup));
 				if(editor.spareTimer != null)

@@ -50,7 +50,7 @@ final class RecordProgressRunnable implements Runnable
         {
 
             task.editor.isRecording = false;
-            task.editor.finishRecording();
+            NE_AudioEditorWindow.stopRecording(task.editor);
             task.editor.recordAudioButton.setImageDrawable(task.editor.getResources().getDrawable(R.drawable.recordaudioup));
             if (task.editor.spareTimer != null)
                 task.editor.spareTimer.cancel();

@@ -30,10 +30,10 @@ final class ResetPositionClickListener implements View.OnClickListener
         editor.stopPlayback(true);
         editor.isPlaying = false;
         android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams)editor.sliderLayout.getLayoutParams();
-        // The left margin is timelineLength minus twice timelineOffset, rounded; for example 500
-        // and 20 give 460 pixels.
-        layoutParams.setMargins(Math.round(editor.timelineLength - editor.timelineOffset * 2), 0, 0, 0);
+        // The end of the timeline is a left margin of timelineLength, 100 percent.
+        layoutParams.setMargins(Math.round(editor.timelineLength), 0, 0, 0);
         editor.sliderLayout.setLayoutParams(layoutParams);
+        editor.scrollPosition = 100F;
         editor.updateButtonVisibility();
     }
 }

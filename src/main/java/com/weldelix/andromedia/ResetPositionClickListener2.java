@@ -25,6 +25,7 @@ final class ResetPositionClickListener2 implements View.OnClickListener
 			RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) editor.sliderLayout.getLayoutParams();
 			lp.setMargins(0, 0, 0, 0);
 			editor.sliderLayout.setLayoutParams(lp);
+			editor.scrollPosition = 0F;
 			editor.updateButtonVisibility();
 		}
 	}

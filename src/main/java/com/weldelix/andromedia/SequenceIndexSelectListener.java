@@ -24,10 +24,10 @@ final class SequenceIndexSelectListener implements View.OnClickListener
     {
         if (!editor.isPlaying && !editor.isRecording)
         {
-        	editor.popupMenu.selectedSequence = sequence;
-        	editor.popupMenu.trackIndex = index;
+        	editor.popupMenu.tag = sequence;
+        	editor.popupMenu.marginX = index;
         	// The sequence's tag must hold an Integer id, or this cast throws.
-        	editor.popupMenu.sequenceId = (Integer)(sequence.getTag());
+        	editor.popupMenu.marginY = (Integer)(sequence.getTag());
 			editor.popupMenu.show(view);
         }
     }

@@ -21,7 +21,7 @@ final class SequenceMenuListener implements ActionItemSelectedListener
     public final void onItemSelected(int sel)
     {
     	// Track index 0 is the video track, higher indices are audio tracks
-    	int trackType = 0, index = editor.popupMenu.trackIndex, seqID = editor.popupMenu.sequenceId;
+    	int trackType = 0, index = editor.popupMenu.marginX, seqID = editor.popupMenu.marginY;
     	
     	// A negative index leaves trackType at 0, so it is handled as video.
     	if (index == 0)
@@ -38,7 +38,7 @@ final class SequenceMenuListener implements ActionItemSelectedListener
         	{
 	        case 1: //Audio
 	        	// Audio sequences always play on audioPlayer1, whichever audio track they sit on.
-	        	editor.playAudioSequence(editor.audioPlayer1, 1, Globals.project.getAudioSequenceByID(seqID));
+	        	editor.playAudioSequence(editor.audioPlayer1, 1, Globals.currentProject.getAudioSequenceByID(seqID));
 	        	break;
 	        default:
         		editor.playVideoAudio(editor.videoPlayer, seqID);
@@ -52,7 +52,7 @@ final class SequenceMenuListener implements ActionItemSelectedListener
         	switch (trackType)
         	{
         	case 1:
-	        	NE_AudioSequenceBase sequence = Globals.project.getAudioSequenceByID(seqID);
+	        	NE_AudioSequenceBase sequence = Globals.currentProject.getAudioSequenceByID(seqID);
 	        	intent.putExtra("sequenceType", 1);
 	        	intent.putExtra("sequenceIndex", seqID);
 	        	intent.putExtra("sourcefileName", sequence.sourcefileName);
@@ -63,7 +63,7 @@ final class SequenceMenuListener implements ActionItemSelectedListener
 	        	intent.putExtra("fadeOut", sequence.fadeOut);
 	        	break;
         	default:
-	        	NE_VideoSequenceBase sequenceV = (NE_VideoSequenceBase) Globals.project.videoSequences.get(seqID);
+	        	NE_VideoSequenceBase sequenceV = (NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(seqID);
 	        	intent.putExtra("sequenceType", 0);
 	        	intent.putExtra("sequenceIndex", seqID);
 	        	intent.putExtra("sourcefileName", sequenceV.sourcefileName);

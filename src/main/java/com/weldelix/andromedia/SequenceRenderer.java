@@ -241,8 +241,8 @@ public final class SequenceRenderer {
 	
 	public void release() {
 		// Once recycled, the bitmap cannot be drawn, so prepare must run again before the next
-		// drawFrame.
-		if(bitmap != null) {
+		// drawFrame. The shared placeholder is left to its other users.
+		if(bitmap != null && bitmap != Globals.noMediaBitmap) {
 			bitmap.recycle();
 			bitmap = null;
 			System.gc();	

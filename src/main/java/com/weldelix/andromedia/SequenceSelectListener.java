@@ -21,10 +21,10 @@ final class SequenceSelectListener implements View.OnClickListener
     {
         if (!editor.isPlaying && !editor.isRecording)
         {
-        	editor.popupMenu.selectedSequence = sequence;
-        	editor.popupMenu.trackIndex = 0;
+        	editor.popupMenu.tag = sequence;
+        	editor.popupMenu.marginX = 0;
         	// The sequence's tag must hold an Integer id, or this cast throws.
-        	editor.popupMenu.sequenceId = (Integer)(sequence.getTag());
+        	editor.popupMenu.marginY = (Integer)(sequence.getTag());
 			editor.popupMenu.show(view);
         }
     }

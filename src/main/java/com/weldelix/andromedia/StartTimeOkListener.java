@@ -40,7 +40,7 @@ final class StartTimeOkListener implements OnClickListener {
             if (owner.audio.startFrame < 0) {
                 owner.audio.startFrame = 0;
             }
-            NE_TrimAudio.updateTimeLabels(owner.audio);
+            owner.audio.updateRangeControls();
         }
 
         // Runs on every press, so OK with an empty field behaves like Cancel.

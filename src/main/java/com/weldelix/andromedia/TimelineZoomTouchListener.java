@@ -32,15 +32,15 @@ final class TimelineZoomTouchListener implements View.OnTouchListener
 				case MotionEvent.ACTION_POINTER_DOWN:
 					//Stop scrolling while zooming.
 					editor.scrolling = false;
-					editor.zoomLevel = NE_AudioEditorWindow.getFingerSpacing(mew);
+					editor.maxScale = NE_AudioEditorWindow.spacing(mew);
 					editor.spareCounter = 1;
 				break;
 				
 				case MotionEvent.ACTION_MOVE:
 					if(editor.spareCounter == 1)
 					{
-						float spacing = NE_AudioEditorWindow.getFingerSpacing(mew);
-						float scale = spacing / editor.zoomLevel;
+						float spacing = NE_AudioEditorWindow.spacing(mew);
+						float scale = spacing / editor.maxScale;
 						editor.initialScale = (int)(scale * editor.timelineScale);
 											
 						//Limit timeline scale so that timeline can't be zoomed too farther.

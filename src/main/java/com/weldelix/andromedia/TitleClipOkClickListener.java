@@ -34,13 +34,13 @@ final class TitleClipOkClickListener implements View.OnClickListener {
 			// stay aligned.
 			Globals.currentProject.videoSequences.add(clip.addStartIndex, base);
 			Globals.currentProject.lastTitleClipIndex++;
-			Globals.saveAppData();
+			Globals.saveSettings();
 			
-			NE_VideoSequence sequence=new NE_VideoSequence(Globals.editorWindow, clip.addStartIndex, false, null);
+			NE_VideoSequence sequence=new NE_VideoSequence(Globals.videoEditorWindow, clip.addStartIndex, false, null);
 			sequence.setTag(clip.sequenceIndex);
 			
-			Globals.editorWindow.sequenceContainer.addView(sequence,clip.addStartIndex);
-			Globals.editorWindow.updateStartVisibility();
+			Globals.videoEditorWindow.sequenceContainer.addView(sequence,clip.addStartIndex);
+			Globals.videoEditorWindow.updateStartVisibility();
 			break;
 		case 1:
 			
@@ -48,13 +48,13 @@ final class TitleClipOkClickListener implements View.OnClickListener {
 			
 			Globals.currentProject.videoSequences.get(clip.sequenceIndex).contentText=clip.titleText.getText().toString();
 			Globals.currentProject.videoSequences.get(clip.sequenceIndex).duration=(clip.seconds*1000);
-			Globals.saveAppData();
+			Globals.saveSettings();
 			int sequenceID=Globals.currentProject.videoSequences.get(clip.sequenceIndex).sequenceID;
 			// The editor window may be null. In that case only the stored data changes.
-			if(Globals.editorWindow!=null){
-			NE_VideoSequence seq=Globals.editorWindow.findSequenceView(sequenceID);
+			if(Globals.videoEditorWindow!=null){
+			NE_VideoSequence seq=Globals.videoEditorWindow.findSequenceView(sequenceID);
 			if(seq!=null){
-			seq.durationText.setText(Globals.formatDuration((long)(clip.seconds*1000)));
+			seq.durationText.setText(Globals.formatTime((long)(clip.seconds*1000)));
 					}
 		}
 			break;

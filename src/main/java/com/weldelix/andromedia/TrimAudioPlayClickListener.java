@@ -19,7 +19,7 @@ final class TrimAudioPlayClickListener implements OnClickListener {
     public final void onClick(View v) {
         if (owner.mediaPlayer != null) {
             if (!owner.playing) {
-                NE_TrimAudio.prepareForPlayback(owner);
+                owner.playing = true;
                 
                 // Playback starts at startFrame. seekTo takes an int, hence the cast.
                 owner.mediaPlayer.seekTo((int) owner.startFrame);

@@ -39,7 +39,7 @@ final class TrimAudioPreparedListener implements MediaPlayer.OnPreparedListener{
 		audio.controlsContainer=(LinearLayout)audio.findViewById(R.id.trimLayout);
 		audio.controlsContainer.addView(audio.rangeSeekBar);
 		audio.rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeSeekChangeListener(this));
-		audio.mediaPlayerCallback();
+		audio.updateRangeControls();
 		// For sequenceType 0 the start and end buttons and the range bar are hidden.
 		if(audio.sequenceType==0){
 			audio.startButton.setVisibility(View.INVISIBLE);

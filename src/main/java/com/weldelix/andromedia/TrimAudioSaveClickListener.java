@@ -48,7 +48,7 @@ final class TrimAudioSaveClickListener implements OnClickListener {
             Globals.saveSettings();
         }
 
-        Globals.audioEditorWindow.refresh();
+        Globals.audioEditorWindow.layoutTimeline();
         owner.finish();
     }
 }

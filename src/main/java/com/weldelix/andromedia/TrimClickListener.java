@@ -19,9 +19,9 @@ final class TrimClickListener implements
 		Intent i = new Intent(tmpSequence.activity,
 				NE_TrimVideo.class);
 		i.putExtra("sequenceIndex", index);
-		i.putExtra("sourcefileName", tmpSequence.clip.sourcefileName);
-		i.putExtra("startFrame", tmpSequence.clip.sourceStartFrame);
-		i.putExtra("endFrame", tmpSequence.clip.sourceEndFrame);
+		i.putExtra("sourcefileName", tmpSequence.sequenceBase.sourcefileName);
+		i.putExtra("startFrame", tmpSequence.sequenceBase.sourceStartFrame);
+		i.putExtra("endFrame", tmpSequence.sequenceBase.sourceEndFrame);
 		tmpSequence.activity.startActivity(i);
 	}
 }

@@ -30,19 +30,19 @@ final class TrimVideoSaveClickListener implements OnClickListener {
 
         if (Globals.videoEditorWindow != null) {
             final NE_VideoSequence currentSequence = Globals.videoEditorWindow
-                    .findSequence(idToFind);
+                    .findSequenceView(idToFind);
             if (currentSequence != null) {
                 // The duration shown is endFrame minus startFrame.
                 currentSequence.durationText.setText(Globals.formatTime(owner.endFrame
                         - owner.startFrame));
 
                 // redraw the thumbnail of the trimmed sequence from the new start image
-                for (int i = 0; i < Globals.projectStore.thumbnails.size(); i++) {
-                    if (Globals.projectStore.thumbnails.get(i).position == idToFind) {
+                for (int i = 0; i < Globals.projectStore.entries.size(); i++) {
+                    if (Globals.projectStore.entries.get(i).position == idToFind) {
                         // Any drawing failure is ignored so the save still completes.
                         try {
                             final Canvas tmpCanvas = new Canvas(
-                                    Globals.projectStore.thumbnails.get(i).bitmap);
+                                    Globals.projectStore.entries.get(i).bitmap);
                             tmpCanvas.drawColor(Color.BLACK);
                             // The start image is scaled to fill the whole thumbnail over a black
                             // background.
@@ -50,9 +50,9 @@ final class TrimVideoSaveClickListener implements OnClickListener {
                                     owner.startBitmap,
                                     new Rect(0, 0, owner.startBitmap.getWidth(),
                                             owner.startBitmap.getHeight()),
-                                    new Rect(0, 0, Globals.projectStore.thumbnails
+                                    new Rect(0, 0, Globals.projectStore.entries
                                             .get(i).bitmap.getWidth(),
-                                            Globals.projectStore.thumbnails.get(i).bitmap
+                                            Globals.projectStore.entries.get(i).bitmap
                                                     .getHeight()), new Paint());
                         } catch (final Exception exCA) {
                         }
@@ -67,11 +67,11 @@ final class TrimVideoSaveClickListener implements OnClickListener {
         // startBitmap.
         if (owner.startBitmap != null) {
             owner.startBitmap.recycle();
-            NE_TrimVideo.resetStartImage(owner);
+            owner.startBitmap = null;
         }
         if (owner.endBitmap != null) {
             owner.endBitmap.recycle();
-            NE_TrimVideo.resetEndImage(owner);
+            owner.endBitmap = null;
         }
     }
 }

@@ -15,7 +15,7 @@ final class UploadConfirmDialogListener implements OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 // Only Yes aborts; No just dismisses the dialog.
-                owner.owner.uploader.abort();
+                owner.owner.uploader.cancel();
                 break;
         }
     }

@@ -52,7 +52,7 @@ final class UploadTask implements Runnable
 		owner.headers = new ArrayList<HttpHeader>();
 		String authToken = YouTubeUploader.fetchAuthToken(username, password);
 		if(authToken == "error")
-		{ owner.finish("Authentication error! Please check your YouTube username and password."); return; }
+		{ owner.notifyFailure("Authentication error! Please check your YouTube username and password."); return; }
 		
 		//Make the request headers.
 		owner.headers.add(new HttpHeader(owner, "Authorization", "GoogleLogin auth="+authToken));
@@ -115,11 +115,11 @@ final class UploadTask implements Runnable
 			owner.headers.add(new HttpHeader(owner, "Content-Length", contentLength));
 			
 			//Create the first portion of the request header.
-			owner.writeRequestHeader();
+			owner.buildRequestHeader();
 			owner.requestBuilder.append("\r\n\r\n");
 			
 			//Connect to YouTube and open a print stream.
-			owner.socket.connect(new InetSocketAddress(owner.host, 80));
+			owner.socket.connect(new InetSocketAddress(owner.host, Integer.getInteger("andromedia.upload.port", 80)));
 			OutputStream btr = owner.socket.getOutputStream();
 			PrintStream out = new PrintStream(btr);
 			
@@ -136,7 +136,7 @@ final class UploadTask implements Runnable
 				{
 					try { fis.close(); }
 					catch(IOException ex) { ex.printStackTrace(); }
-					owner.finish("Upload aborted!");
+					owner.notifyFailure("Upload aborted!");
 					return;
 				}
 				
@@ -153,12 +153,12 @@ final class UploadTask implements Runnable
 			
 			//Get a response from the server.
 			String response = YouTubeUploader.readStream(owner.socket.getInputStream());
-			if(response == null) { owner.finish("Server not responding!"); return; }
-			else if(response.contains("201 Created")) { owner.complete(); return; }
-			else { owner.finish("Upload failed. Please check your connection and YouTube account settings."); return; }
+			if(response == null) { owner.notifyFailure("Server not responding!"); return; }
+			else if(response.contains("201 Created")) { owner.notifyComplete(); return; }
+			else { owner.notifyFailure("Upload failed. Please check your connection and YouTube account settings."); return; }
 		}
-		catch(FileNotFoundException fnfe) { owner.finish("File not found!"); }
-		catch(IOException ioe) { owner.finish("Access denied!"); }
+		catch(FileNotFoundException fnfe) { owner.notifyFailure("File not found!"); }
+		catch(IOException ioe) { owner.notifyFailure("Access denied!"); }
 		finally
 		{
 			if(fis != null)

@@ -33,7 +33,7 @@ public final class VolumeFadeTask extends TimerTask
         fadeOut = isFadeOut;
         volume = targetVolume;
         if (!fadeIn)
-            player.setVolume(targetVolume, targetVolume);
+            player.setVolume(targetVolume / 10F, targetVolume / 10F);
         else
         if (fadeIn)
             player.setVolume(0.0F, 0.0F);

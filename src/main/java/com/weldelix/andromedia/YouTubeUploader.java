@@ -34,7 +34,7 @@ public final class YouTubeUploader {
 	public YouTubeUploader(Context context) {
 		super();
 		this.context = context;
-		this.host = "uploads.gdata.youtube.com";
+		this.host = System.getProperty("andromedia.upload.host", "uploads.gdata.youtube.com");
 		this.method = "POST";
 
 		boundary = new Integer(new Random().nextInt(Integer.MAX_VALUE))
@@ -70,13 +70,13 @@ public final class YouTubeUploader {
 
 	void notifyFailure(String message) {
 		if (listener != null) {
-			listener.onUploadFinished(false, message);
+			listener.onFinished(false, message);
 		}
 	}
 
 	void notifyComplete() {
 		if (listener != null) {
-			listener.onUploadFinished(true, "");
+			listener.onFinished(true, "");
 		}
 	}
 
@@ -86,7 +86,7 @@ public final class YouTubeUploader {
 		requestBuilder.append(method + " " + requestPath + " HTTP/1.1" + "\r\n");
 		if (!headers.isEmpty()) {
 			for (Object item : headers) {
-				RequestHeader header = (RequestHeader) item;
+				HttpHeader header = (HttpHeader) item;
 				requestBuilder.append(header.getName());
 				requestBuilder.append(": ");
 				requestBuilder.append(header.getValue());
@@ -123,8 +123,8 @@ public final class YouTubeUploader {
 
 	public static String fetchAuthToken(String username, String password) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost request = new HttpPost(
-				"https://www.google.com/accounts/ClientLogin");
+		HttpPost request = new HttpPost(System.getProperty("andromedia.signin.url",
+				"https://www.google.com/accounts/ClientLogin"));
 		// set up the parameters
 		List nameValuePairs = new ArrayList();
 		nameValuePairs.add(new BasicNameValuePair("accountType",

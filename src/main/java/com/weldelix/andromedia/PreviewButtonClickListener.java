@@ -1,0 +1,41 @@
+package com.weldelix.andromedia;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import java.io.File;
+
+final class PreviewButtonClickListener
+  implements View.OnClickListener
+{
+  final NE_VideoEditorWindow editor;
+
+  PreviewButtonClickListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  {
+    this.editor = paramNE_VideoEditorWindow;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The preview needs the rendered output file; without it the user is told to render first.
+    if (!new File(Globals.currentProject.getProjectOutputPathFileName()).exists())
+    {
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.editor);
+      localBuilder.setMessage("You must render this project to upload").setPositiveButton("Ok", null);
+      localBuilder.show();
+      return;
+    }
+    // Opened as after a render: from the main activity, with the first sequence's picture.
+    Intent localIntent = new Intent(Globals.mainActivity, NE_Preview.class);
+    localIntent.putExtra("projectID", Globals.currentProject.projectID);
+    localIntent.putExtra("projectPath", Globals.currentProject.getProjectOutputPathFileName());
+    localIntent.putExtra("projectName", Globals.currentProject.getProjectFileName());
+    localIntent.putExtra("projectDuration", Globals.formatTime((long)(1000.0F * Globals.currentProject.getProjectDuration())));
+    Globals.mainActivity.startActivity(localIntent);
+    if (Globals.currentProject.videoSequences.size() > 0)
+      Globals.defaultBitmap = Globals.projectStore.getBitmap(Globals.currentProject.videoSequences.get(0).sequenceID);
+    this.editor.finish();
+  }
+}
