@@ -23,6 +23,12 @@ typedef struct
 	int si, have_cur, have_next;
 } Src;
 
+/*
+ * Frames go to Bitmap.copyPixelsFromBuffer on ARGB_8888 bitmaps, which takes R,G,B,A bytes on a
+ * device but B,G,R,A under Robolectric's native graphics, the host here (robolectric issue 8372).
+ */
+#define FRAME_FORMAT AV_PIX_FMT_BGRA
+
 static volatile int stopRender;
 
 static void src_close(Src *s)
@@ -105,11 +111,11 @@ static int src_at(Src *s, int64_t ms)
 	}
 }
 
-static void src_rgba(Src *s, int w, int h, uint8_t *out)
+static void src_pixels(Src *s, int w, int h, uint8_t *out)
 {
 	int ls = w * 4;
 
-	s->sws = sws_getCachedContext(s->sws, s->cur->width, s->cur->height, s->cur->format, w, h, AV_PIX_FMT_RGBA, SWS_BILINEAR, NULL, NULL, NULL);
+	s->sws = sws_getCachedContext(s->sws, s->cur->width, s->cur->height, s->cur->format, w, h, FRAME_FORMAT, SWS_BILINEAR, NULL, NULL, NULL);
 	sws_scale(s->sws, (const uint8_t * const *)s->cur->data, s->cur->linesize, 0, s->cur->height, &out, &ls);
 }
 
@@ -152,7 +158,7 @@ JNIEXPORT jint JNICALL Java_com_weldelix_andromedia_Globals_getScaledVideoFrameA
 		if ((ok = src_at(&s, ms)))
 		{
 			buf = malloc(w * h * 4);
-			src_rgba(&s, w, h, buf);
+			src_pixels(&s, w, h, buf);
 			(*env)->SetByteArrayRegion(env, frame, 0, w * h * 4, (jbyte *)buf);
 			free(buf);
 		}
@@ -192,7 +198,7 @@ static struct
 {
 	Src src;
 	jbyteArray data;
-	uint8_t *rgba;
+	uint8_t *pix;
 	int w, h, left, done;
 	int64_t start;
 } layers[2];
@@ -222,7 +228,7 @@ static void layer_free(JNIEnv *env, int l)
 {
 	if (layers[l].data)
 		(*env)->DeleteLocalRef(env, layers[l].data);
-	free(layers[l].rgba);
+	free(layers[l].pix);
 	src_close(&layers[l].src);
 	memset(&layers[l], 0, sizeof(layers[l]));
 }
@@ -236,8 +242,8 @@ static int step(JNIEnv *env, jclass ex)
 	for (l = 0; l < 2; l++)
 		if (layers[l].data && src_at(&layers[l].src, layers[l].start + layers[l].done * 1000LL / fps))
 		{
-			src_rgba(&layers[l].src, layers[l].w, layers[l].h, layers[l].rgba);
-			(*env)->SetByteArrayRegion(env, layers[l].data, 0, layers[l].w * layers[l].h * 4, (jbyte *)layers[l].rgba);
+			src_pixels(&layers[l].src, layers[l].w, layers[l].h, layers[l].pix);
+			(*env)->SetByteArrayRegion(env, layers[l].data, 0, layers[l].w * layers[l].h * 4, (jbyte *)layers[l].pix);
 		}
 	bitmap = (*env)->CallStaticObjectMethod(env, ex, renderFrame, layers[0].data, layers[1].data, 0);
 	if ((*env)->ExceptionCheck(env) || !bitmap)
@@ -345,7 +351,7 @@ JNIEXPORT jstring JNICALL Java_com_weldelix_andromedia_Export_renderProject(JNIE
 			{
 				layers[l].w = layers[l].src.cc->width;
 				layers[l].h = layers[l].src.cc->height;
-				layers[l].rgba = malloc(layers[l].w * layers[l].h * 4);
+				layers[l].pix = malloc(layers[l].w * layers[l].h * 4);
 				layers[l].data = (*env)->NewByteArray(env, layers[l].w * layers[l].h * 4);
 				src_seek(&layers[l].src, layers[l].start);
 			}

@@ -120,9 +120,9 @@ public final class GalleryAdapter extends BaseAdapter
       default:
         break;
       }
-      // A failed or missing thumbnail shows Globals.placeholderBitmap.
+      // A failed or missing thumbnail shows Globals.prepupBitmap.
       if (localBitmap == null)
-        localImageView.setImageBitmap(Globals.placeholderBitmap);
+        localImageView.setImageBitmap(Globals.prepupBitmap);
       else
         localImageView.setImageBitmap(localBitmap);
       if (localCheckBox != null)

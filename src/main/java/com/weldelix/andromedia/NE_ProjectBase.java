@@ -189,8 +189,8 @@ public class NE_ProjectBase implements Serializable {
 
 	/**
 	 * Tiles length / 40 copies of a 40x40 thumbnail. For length 130 that is 3 tiles, leaving the
-	 * last 10 pixels undrawn. The source bitmap is recycled, so only the returned strip stays
-	 * usable.
+	 * last 10 pixels undrawn. The source bitmap is recycled, unless it is the shared missing-media
+	 * picture that loadScaledBitmap falls back to, so only the returned strip stays usable.
 	 */
 	Bitmap getSequenceThumbStrip(NE_VideoSequenceBase s, int length) {
 		Bitmap bmp = null;
@@ -225,7 +225,9 @@ public class NE_ProjectBase implements Serializable {
 			stripX += 40;
 		}
 
-		bmp.recycle();
+		if (bmp != Globals.noMediaBitmap) {
+			bmp.recycle();
+		}
 
 		return retval;
 	}

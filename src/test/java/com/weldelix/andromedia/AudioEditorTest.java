@@ -356,4 +356,169 @@ public class AudioEditorTest
 		idle();
 		assertTrue(shadowOf(editor.audioPlayer1).getCurrentPositionRaw() >= 2000);
 	}
+
+	@Test
+	public void addingMusicWithLessThanTwoSecondsOfRoomShowsMessage()
+	{
+		clip(1, 80, 0, 1000);
+		clip(1, 10, 0, 1000);
+		openEditor();
+		editor.findViewById(R.id.btnAddAudioTrack1).performClick();
+		assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("There is no free space"));
+		assertNull(shadowOf(editor).getNextStartedActivity());
+	}
+
+	@Test
+	public void scrubZoomDragAndDeleteClips()
+	{
+		NE_AudioSequenceBase moved = clip(1, 10, 0, 2000);
+		NE_AudioSequenceBase other = clip(1, 60, 0, 2000);
+		openEditor();
+
+		touch(editor.sliderLayout, MotionEvent.ACTION_DOWN, 0);
+		touch(editor.sliderLayout, MotionEvent.ACTION_MOVE, 20);
+		touch(editor.sliderLayout, MotionEvent.ACTION_UP, 0);
+		assertEquals(20, params(editor.sliderLayout).leftMargin);
+		assertEquals(20f, editor.scrollPosition, 0.01);
+		assertEquals(View.INVISIBLE, editor.findViewById(R.id.btnAddAudioTrack1).getVisibility());
+
+		// Dragged 20 px right it fits; 20 px more would run into the other clip, so it stays.
+		View clipView = track(R.id.cntTrack2).getChildAt(0);
+		touch(clipView, MotionEvent.ACTION_DOWN, 5);
+		touch(clipView, MotionEvent.ACTION_MOVE, 25);
+		touch(clipView, MotionEvent.ACTION_MOVE, 25);
+		touch(clipView, MotionEvent.ACTION_UP, 25);
+		assertEquals(50, params(clipView).leftMargin);
+		assertEquals(30f, moved.timelinePos, 0.01);
+
+		popup(track(R.id.cntTrack2).getChildAt(1), 2);
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, project.audioSequences.size());
+		assertNull(project.getAudioSequenceByID(other.sequenceID));
+		assertEquals(1, track(R.id.cntTrack2).getChildCount());
+
+		View grid = editor.findViewById(R.id.scrGrid);
+		pinch(grid, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100);
+		pinch(grid, MotionEvent.ACTION_MOVE, 200);
+		assertEquals(20, editor.scaleFactor);
+		assertEquals(20, project.lastAudioTimelineScaleFactor);
+		assertEquals(40, clipView.getLayoutParams().width);
+	}
+
+	private static void pinch(View v, int action, float spacing)
+	{
+		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		props[1].id = 1;
+		coords[0].x = 10;
+		coords[1].x = 10 + spacing;
+		MotionEvent e = MotionEvent.obtain(0, 0, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	@Test
+	public void trimStoresRangeVolumeAndFades() throws Exception
+	{
+		NE_AudioSequenceBase music = clip(1, 10, 2000, 8000);
+		openEditor();
+		popup(track(R.id.cntTrack2).getChildAt(0), 1);
+		NE_TrimAudio trim = next(editor, NE_TrimAudio.class);
+		idle();
+		assertEquals(2000, trim.rangeSeekBar.getSelectedMinValue());
+		assertEquals(8000, trim.rangeSeekBar.getSelectedMaxValue());
+
+		trim.findViewById(R.id.btnEnd).performClick();
+		((TextView) trim.inputDialog.findViewById(R.id.txtMin)).setText("0");
+		((TextView) trim.inputDialog.findViewById(R.id.txtSec)).setText("7");
+		trim.inputDialog.findViewById(R.id.btnSetTime).performClick();
+		assertEquals(7000, trim.rangeSeekBar.getSelectedMaxValue());
+		((SeekBar) trim.findViewById(R.id.seekVolume)).setProgress(5);
+		((CheckBox) trim.findViewById(R.id.chFadeIn)).setChecked(true);
+
+		// The preview fades in over a fifth of the 5 s range: 500 ms in, half of volume 5.
+		trim.findViewById(R.id.playAudio).performClick();
+		assertTrue(trim.playing);
+		idle();
+		SystemClock.sleep(500);
+		Thread.sleep(300); idle();
+		System.out.println("DBG " + shadowOf(trim.mediaPlayer).getLeftVolume() + " " + shadowOf(trim.mediaPlayer).getCurrentPositionRaw() + " " + trim.fadeLength + " " + trim.volumeStep+ " " + trim.fadeIn);
+		waitFor(() -> Math.abs(shadowOf(trim.mediaPlayer).getLeftVolume() - 0.25f) < 0.001);
+
+		trim.findViewById(R.id.okBtn).performClick();
+		assertFalse(trim.playing);
+		assertTrue(trim.isFinishing());
+		assertEquals(2000, music.startFrame);
+		assertEquals(7000, music.endFrame);
+		assertEquals(5, music.volume);
+		assertTrue(music.fadeIn);
+		assertFalse(music.fadeOut);
+		assertEquals(50, track(R.id.cntTrack2).getChildAt(0).getLayoutParams().width);
+	}
+
+	@Test
+	public void recordVoiceOverIntoItsOwnWaveFile() throws Exception
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(300, 0));
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource()
+		{
+			@Override
+			public int readInByteArray(byte[] a, int offset, int size, boolean blocking)
+			{
+				java.util.Arrays.fill(a, offset, offset + size, (byte) 3);
+				return size;
+			}
+		});
+		openEditor();
+		String file = project.getNewAudioClipFile();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new MediaInfo(1500, 0));
+
+		editor.findViewById(R.id.btnRecordAudio).performClick();
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		NE_AudioSequenceBase voice = project.audioSequences.get(0);
+		assertEquals(file, voice.sourcefileName);
+		assertEquals(3, voice.trackIndex);
+		assertTrue(file.endsWith("prj0_rec1.rcd"));
+		assertTrue(project.getNewAudioClipFile().endsWith("prj0_rec2.rcd"));
+		assertEquals(voice.sequenceID, editor.recordingTarget.getTag());
+
+		// The start cue plays to its end, then the recorder runs.
+		idle();
+		assertTrue(editor.recordStartPlayer.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertTrue(editor.isRecording);
+		AudioRecord record = editor.audioRecorder.audioRecorder;
+		for (int i = 0; i < 2; i++)
+		{
+			// What the platform does every notification period.
+			ReflectionHelpers.callStaticMethod(AudioRecord.class, "postEventFromNative",
+					ClassParameter.from(Object.class, new WeakReference<>(record)), ClassParameter.from(int.class, 3),
+					ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
+					ClassParameter.from(Object.class, null));
+		}
+		int payload = 2 * editor.audioRecorder.buffer.length;
+		waitFor(() -> editor.recordingTarget.getLayoutParams().width >= 3);
+		assertTrue(params(editor.sliderLayout).leftMargin >= 3);
+
+		editor.findViewById(R.id.btnRecordAudio).performClick();
+		assertFalse(editor.isRecording);
+		idle();
+		assertEquals(1500, voice.endFrame);
+		assertEquals(15, editor.recordingTarget.getLayoutParams().width);
+
+		ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(new File(file).toPath())).order(ByteOrder.LITTLE_ENDIAN);
+		assertEquals(44 + payload, wav.capacity());
+		assertEquals("RIFF", new String(wav.array(), 0, 4));
+		assertEquals(36 + payload, wav.getInt(4));
+		assertEquals("WAVEfmt ", new String(wav.array(), 8, 8));
+		assertEquals(1, wav.getShort(20));
+		assertEquals(1, wav.getShort(22));
+		assertEquals(44100 * 2, wav.getInt(28));
+		assertEquals(16, wav.getShort(34));
+		assertEquals("data", new String(wav.array(), 36, 4));
+		assertEquals(payload, wav.getInt(40));
+		assertEquals(3, wav.get(44));
+	}
 }

@@ -100,6 +100,7 @@ public class RenderTest
 	private static void yes()
 	{
 		((AlertDialog)ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks render on the editor and confirms; gives the Export screen that this opens. */
@@ -113,12 +114,10 @@ public class RenderTest
 		return Robolectric.buildActivity(Export.class, export).setup().get();
 	}
 
-	/** The RGB of the output's frame at ms, as decoded by the core. */
+	/** The colour of the output's frame at ms, as the core decodes it. */
 	private static int color(String file, long ms)
 	{
-		byte[] f = new byte[4 * 4 * 4];
-		assertEquals(1, Globals.getScaledVideoFrameAtTime(file, ms, 4, 4, f));
-		return Color.rgb(f[0] & 255, f[1] & 255, f[2] & 255);
+		return Globals.decodeVideoFrame(file, ms, 4, 4).getPixel(2, 2);
 	}
 
 	private static void assertNear(int expected, int actual)
@@ -151,8 +150,7 @@ public class RenderTest
 		add(NE_VideoSequenceBase.sequenceTypes.video, video(), 2000);
 		add(NE_VideoSequenceBase.sequenceTypes.title, picture("title.tta", Color.WHITE), 1000);
 		Export export = render();
-		Export.renderThread.join(60000);
-		for (int n = 0; n < 40 && !export.isFinishing(); n++)
+		for (int n = 0; n < 600 && !export.isFinishing(); n++)
 		{
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
