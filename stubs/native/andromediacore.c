@@ -329,7 +329,7 @@ JNIEXPORT jstring JNICALL Java_com_weldelix_andromedia_Export_renderProject(JNIE
 	(*env)->CallStaticVoidMethod(env, ex, info, 0);
 	seqs = (*env)->GetObjectArrayElement(env, p, 8);
 	n = (*env)->GetArrayLength(env, seqs);
-	for (i = 0; i < n && ok && !stopRender && !(*env)->ExceptionCheck(env); i++)
+	for (i = 0; i < n && ok && !stopRender; i++)
 	{
 		sq = (*env)->GetObjectArrayElement(env, seqs, i);
 		if (!strcmp(param(env, sq, 1, type), "transition"))
@@ -359,6 +359,7 @@ JNIEXPORT jstring JNICALL Java_com_weldelix_andromedia_Export_renderProject(JNIE
 		/* As SequenceRenderer counts them: the duration in seconds times the frame rate */
 		layers[l].left = (int)(dur / 1000.0f * fps);
 		(*env)->CallStaticVoidMethod(env, ex, initLayer, l, i, layers[l].w, layers[l].h);
+		ok = !(*env)->ExceptionCheck(env);
 
 		/* A following transition starts the next sequence half a second before this one ends */
 		keep = 0;

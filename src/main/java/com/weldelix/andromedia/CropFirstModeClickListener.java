@@ -32,7 +32,7 @@ final class CropFirstModeClickListener implements android.view.View.OnClickListe
         // Without a stored startMatrix, the image keeps its current matrix.
         if (video.cropImageView.startMatrix != null)
         {
-            // currentMatrix copies the values, so later edits leave startMatrix unchanged.
+            // currentMatrix takes a copy; ImageTouchListener writes each edit back to startMatrix.
             video.cropImageView.currentMatrix.set(video.cropImageView.startMatrix);
             video.cropImageView.setImageMatrix(video.cropImageView.startMatrix);
         }

@@ -32,7 +32,7 @@ final class CropSecondModeClickListener implements android.view.View.OnClickList
         // Without a stored endMatrix, the image keeps its current matrix.
         if (video.cropImageView.endMatrix != null)
         {
-            // currentMatrix copies the values, so later edits leave endMatrix unchanged.
+            // currentMatrix takes a copy; ImageTouchListener writes each edit back to endMatrix.
             video.cropImageView.currentMatrix.set(video.cropImageView.endMatrix);
             video.cropImageView.setImageMatrix(video.cropImageView.endMatrix);
         }

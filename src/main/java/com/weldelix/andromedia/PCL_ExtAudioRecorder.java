@@ -3,6 +3,7 @@ package com.weldelix.andromedia;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
+import android.util.Log;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -109,7 +110,7 @@ public class PCL_ExtAudioRecorder
 			outputWriter.close();
 		} catch (IOException e)
 		{
-			android.util.Log.e(PCL_ExtAudioRecorder.class.getName(),
+			Log.e(PCL_ExtAudioRecorder.class.getName(),
 				"Could not finish the wave file " + filePath);
 		}
 	}

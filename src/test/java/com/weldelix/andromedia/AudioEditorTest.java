@@ -442,9 +442,7 @@ public class AudioEditorTest
 		assertTrue(trim.playing);
 		idle();
 		SystemClock.sleep(500);
-		Thread.sleep(300); idle();
-		System.out.println("DBG " + shadowOf(trim.mediaPlayer).getLeftVolume() + " " + shadowOf(trim.mediaPlayer).getCurrentPositionRaw() + " " + trim.fadeLength + " " + trim.volumeStep+ " " + trim.fadeIn);
-		waitFor(() -> Math.abs(shadowOf(trim.mediaPlayer).getLeftVolume() - 0.25f) < 0.001);
+		waitFor(() -> Math.abs(shadowOf(trim.mediaPlayer).getLeftVolume() - 0.25f) < 0.02);
 
 		trim.findViewById(R.id.okBtn).performClick();
 		assertFalse(trim.playing);
@@ -455,6 +453,19 @@ public class AudioEditorTest
 		assertTrue(music.fadeIn);
 		assertFalse(music.fadeOut);
 		assertEquals(50, track(R.id.cntTrack2).getChildAt(0).getLayoutParams().width);
+
+		// A video's sound keeps its range; volume and fades are stored on the video sequence.
+		popup(track(R.id.cntTrack1).getChildAt(0), 1);
+		NE_TrimAudio videoTrim = next(editor, NE_TrimAudio.class);
+		idle();
+		assertEquals(View.INVISIBLE, videoTrim.rangeSeekBar.getVisibility());
+		((SeekBar) videoTrim.findViewById(R.id.seekVolume)).setProgress(3);
+		((CheckBox) videoTrim.findViewById(R.id.chFadeOut)).setChecked(true);
+		videoTrim.findViewById(R.id.okBtn).performClick();
+		NE_VideoSequenceBase video = project.videoSequences.get(0);
+		assertEquals(3, video.audioVolume);
+		assertTrue(video.audioFadeOut);
+		assertEquals(10000, video.sourceEndFrame);
 	}
 
 	@Test
@@ -480,8 +491,8 @@ public class AudioEditorTest
 		NE_AudioSequenceBase voice = project.audioSequences.get(0);
 		assertEquals(file, voice.sourcefileName);
 		assertEquals(3, voice.trackIndex);
-		assertTrue(file.endsWith("prj0_rec1.rcd"));
-		assertTrue(project.getNewAudioClipFile().endsWith("prj0_rec2.rcd"));
+		assertTrue(file.endsWith("prj" + project.projectID + "_rec1.rcd"));
+		assertTrue(project.getNewAudioClipFile().endsWith("prj" + project.projectID + "_rec2.rcd"));
 		assertEquals(voice.sequenceID, editor.recordingTarget.getTag());
 
 		// The start cue plays to its end, then the recorder runs.

@@ -176,7 +176,6 @@ public class TrimCropTest
 		{
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("DBG0 " + file.length() + " " + android.graphics.BitmapFactory.decodeFile(file.getPath()));
 		// As NE_FileBrowser adds a photo.
 		NE_VideoSequenceBase sequence = new NE_VideoSequenceBase();
 		sequence.sequenceType = NE_VideoSequenceBase.sequenceTypes.photo;
@@ -186,8 +185,6 @@ public class TrimCropTest
 		NE_CropVideo crop = follow(tile, R.id.btnCropSeq, NE_CropVideo.class);
 		PCL_TouchImageView image = crop.cropImageView;
 
-		Bitmap dbg = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
-		System.out.println("DBG " + (dbg == Globals.noMediaBitmap) + " " + dbg.isRecycled() + " " + dbg.getWidth() + " " + Globals.noMediaBitmap.isRecycled());
 		crop.findViewById(R.id.btnKenBurns).performClick();
 		// The end: moved by (20, 10), then pinched from 40 to 80 px apart around (120, 100).
 		crop.findViewById(R.id.endimgView).performClick();
