@@ -8,7 +8,7 @@ import java.util.Timer;
  * Watches the player of audio track index 1 while it plays one sequence: VolumeFadeTask applies
  * the sequence's volume and fades and stops the player at the sequence's end.
  */
-final class AudioTrack1Runnable implements Runnable
+class AudioTrack1Runnable implements Runnable
 {
 	final NE_AudioEditorWindow editor;
 	private final MediaPlayer player;
@@ -24,13 +24,20 @@ final class AudioTrack1Runnable implements Runnable
 		this.sequence = sequence;
 	}
 	
-	public final void run()
+	public void run()
+	{
+		editor.audioTrack1Timer = watch();
+	}
+	
+	/** Starts the timer that runs VolumeFadeTask for the sequence and returns it. */
+	final Timer watch()
 	{
 		//A looping player marks the track as busy for playAudioSequence; reset clears it.
 		player.setLooping(true);
-		editor.audioTrack1Timer = new Timer();
+		Timer timer = new Timer();
 		//The first check waits until the player has been started.
-		editor.audioTrack1Timer.schedule(new VolumeFadeTask(editor, player, startPos,
+		timer.schedule(new VolumeFadeTask(editor, player, startPos,
 			sequence.endFrame, sequence.fadeIn, sequence.fadeOut, sequence.volume), 100, 100);
+		return timer;
 	}
 }

@@ -2,35 +2,21 @@ package com.weldelix.andromedia;
 
 import android.media.MediaPlayer;
 
-import java.util.Timer;
-
 /**
- * Watches the player of audio track index 2 while it plays one sequence: VolumeFadeTask applies
- * the sequence's volume and fades and stops the player at the sequence's end.
+ * Watches the player of audio track index 2 while it plays one sequence, as AudioTrack1Runnable
+ * does, on the timer that tracks 2 and 3 share.
  */
-final class AudioTrack2Runnable implements Runnable
+class AudioTrack2Runnable extends AudioTrack1Runnable
 {
-	final NE_AudioEditorWindow editor;
-	private final MediaPlayer player;
-	private final long startPos;
-	private final NE_AudioSequenceBase sequence;
-	
 	AudioTrack2Runnable(NE_AudioEditorWindow editor, MediaPlayer player, long startPos,
 		NE_AudioSequenceBase sequence)
 	{
-		this.editor = editor;
-		this.player = player;
-		this.startPos = startPos;
-		this.sequence = sequence;
+		super(editor, player, startPos, sequence);
 	}
 	
+	@Override
 	public final void run()
 	{
-		//A looping player marks the track as busy for playAudioSequence; reset clears it.
-		player.setLooping(true);
-		editor.audioTrack23Timer = new Timer();
-		//The first check waits until the player has been started.
-		editor.audioTrack23Timer.schedule(new VolumeFadeTask(editor, player, startPos,
-			sequence.endFrame, sequence.fadeIn, sequence.fadeOut, sequence.volume), 100, 100);
+		editor.audioTrack23Timer = watch();
 	}
 }

@@ -92,12 +92,7 @@ public class AudioEditorTest
 	@Before
 	public void setUp() throws Exception
 	{
-		File data = new File(Environment.getExternalStorageDirectory(), "AndroMedia");
-		delete(data);
-		Globals.settings = null;
-		Globals.currentProject = null;
-		Globals.audioEditorWindow = null;
-		Globals.videoEditorWindow = null;
+		FreshStart.clear();
 		Globals.noMediaBitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
 		Globals.initSettings();
 		Globals.createProject("Sound", 0, 0, 0, 0, 0);
@@ -131,18 +126,6 @@ public class AudioEditorTest
 		}
 	}
 
-	private static void delete(File f)
-	{
-		File[] children = f.listFiles();
-		if (children != null)
-		{
-			for (File c : children)
-			{
-				delete(c);
-			}
-		}
-		f.delete();
-	}
 
 	private NE_AudioSequenceBase clip(int track, float pos, long start, long end)
 	{

@@ -37,30 +37,13 @@ import java.io.ObjectInputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsTest
 {
-	private File dataDir;
 
 	@Before
 	public void setUp()
 	{
-		dataDir = new File(Environment.getExternalStorageDirectory(), "AndroMedia");
-		delete(dataDir);
-		Globals.settings = null;
-		Globals.currentProject = null;
-		Globals.videoEditorWindow = null;
+		FreshStart.clear();
 	}
 
-	private static void delete(File f)
-	{
-		File[] children = f.listFiles();
-		if (children != null)
-		{
-			for (File c : children)
-			{
-				delete(c);
-			}
-		}
-		f.delete();
-	}
 
 	private static Main startMain()
 	{

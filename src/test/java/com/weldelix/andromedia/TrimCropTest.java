@@ -37,24 +37,9 @@ public class TrimCropTest
 	public void setUp()
 	{
 		dir = Environment.getExternalStorageDirectory();
-		delete(new File(dir, "AndroMedia"));
-		Globals.settings = null;
-		Globals.currentProject = null;
-		Globals.videoEditorWindow = null;
+		FreshStart.clear();
 	}
 
-	private static void delete(File f)
-	{
-		File[] children = f.listFiles();
-		if (children != null)
-		{
-			for (File c : children)
-			{
-				delete(c);
-			}
-		}
-		f.delete();
-	}
 
 	/** Starts the app, makes a project holding the sequence and opens the editor on it; returns the sequence's tile. */
 	private static NE_VideoSequence openTile(NE_VideoSequenceBase sequence)

@@ -43,17 +43,13 @@ public class UploadTest
 	@Before
 	public void setUp() throws IOException
 	{
-		File dataDir = new File(Environment.getExternalStorageDirectory(), "AndroMedia");
-		delete(dataDir);
-		received = new File(dataDir.getParentFile(), "received");
-		delete(received);
+		FreshStart.clear();
+		received = new File(Environment.getExternalStorageDirectory(), "received");
+		FreshStart.delete(received);
 		server = new UploadServer(0, "me@example.com", "secret", received);
 		System.setProperty("andromedia.signin.url", "http://127.0.0.1:" + server.getPort() + "/accounts/ClientLogin");
 		System.setProperty("andromedia.upload.host", "127.0.0.1");
 		System.setProperty("andromedia.upload.port", Integer.toString(server.getPort()));
-		Globals.settings = null;
-		Globals.currentProject = null;
-		Globals.videoEditorWindow = null;
 		Globals.initSettings();
 		Globals.createProject("Trip", 0, 0, 0, 0, 0);
 		project = Globals.settings.projects.get(0);
@@ -69,18 +65,6 @@ public class UploadTest
 		System.clearProperty("andromedia.upload.port");
 	}
 
-	private static void delete(File f)
-	{
-		File[] children = f.listFiles();
-		if (children != null)
-		{
-			for (File c : children)
-			{
-				delete(c);
-			}
-		}
-		f.delete();
-	}
 
 	/** Saves the account as Settings' save button does. */
 	private static void saveAccount(String user, String password)

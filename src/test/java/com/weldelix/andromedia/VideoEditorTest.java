@@ -108,29 +108,13 @@ public class VideoEditorTest
 	public void setUp()
 	{
 		storage = Environment.getExternalStorageDirectory();
-		delete(new File(storage, "AndroMedia"));
-		Globals.settings = null;
-		Globals.currentProject = null;
-		Globals.videoEditorWindow = null;
-		Globals.projectStore = null;
+		FreshStart.clear();
 		MediaProvider.videos.clear();
 		MediaProvider.images.clear();
 		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		main = Robolectric.buildActivity(Main.class).setup().get();
 	}
 
-	private static void delete(File f)
-	{
-		File[] children = f.listFiles();
-		if (children != null)
-		{
-			for (File c : children)
-			{
-				delete(c);
-			}
-		}
-		f.delete();
-	}
 
 	/** A 2 second video written with ffmpeg. */
 	private File video(String name) throws Exception
