@@ -32,8 +32,6 @@ class AudioTrack1Runnable implements Runnable
 	/** Starts the timer that runs VolumeFadeTask for the sequence and returns it. */
 	final Timer watch()
 	{
-		//A looping player marks the track as busy for playAudioSequence; reset clears it.
-		player.setLooping(true);
 		Timer timer = new Timer();
 		//The first check waits until the player has been started.
 		timer.schedule(new VolumeFadeTask(editor, player, startPos,

@@ -855,22 +855,22 @@ public class NE_AudioEditorWindow extends Activity {
 					try {
 						switch (trackIndex) {
 						case 1:
-							// A looping player means a previous sequence on this track is still
+							// A playing player means a previous sequence on this track is still
 							// being tracked, so its timer and thread are stopped first. Tracks 2
 							// and 3 share audioTrack23Timer, so starting either cancels both.
-							if (selectedPlayer.isLooping()) {
+							if (selectedPlayer.isPlaying()) {
 								audioTrack1Timer.cancel();
 								audioTrack1Thread.stop();
 							}
 							break;
 						case 2:
-							if (selectedPlayer.isLooping()) {
+							if (selectedPlayer.isPlaying()) {
 								audioTrack23Timer.cancel();
 								audioTrack2Thread.stop();
 							}
 							break;
 						case 3:
-							if (selectedPlayer.isLooping()) {
+							if (selectedPlayer.isPlaying()) {
 								audioTrack23Timer.cancel();
 								audioTrack3Thread.stop();
 							}
@@ -941,8 +941,7 @@ public class NE_AudioEditorWindow extends Activity {
 		if (new File(playSequence.sourcefileName).exists()) {
 			if (videoPlayer != null) {
 				try {
-					// Here the check is isPlaying rather than isLooping, so only a player already
-					// sounding has its timer and thread stopped.
+					// Only a player already sounding has its timer and thread stopped.
 					if (videoPlayer.isPlaying()) {
 						videoTimer.cancel();
 						videoAudioThread.stop();
@@ -1147,9 +1146,11 @@ public class NE_AudioEditorWindow extends Activity {
 		}
 
 		try {
-			// The end-sound player is created once and kept on the window.
+			// The end-sound player is created once, kept on the window and reset before reuse.
 			if (window.recordEndPlayer == null)
 				window.recordEndPlayer = new MediaPlayer();
+			else
+				window.recordEndPlayer.reset();
 			AssetFileDescriptor descriptor = window.getAssets().openFd(
 					"RecordEnd.mp3");
 			window.recordEndPlayer.setDataSource(

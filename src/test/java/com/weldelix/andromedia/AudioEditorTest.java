@@ -341,6 +341,18 @@ public class AudioEditorTest
 	}
 
 	@Test
+	public void clipEndingAtItsFileEndStopsThere()
+	{
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new MediaInfo(1000, 0));
+		clip(1, 0, 0, 1000);
+		openEditor();
+		popup(track(R.id.cntTrack2).getChildAt(0), 0);
+		assertTrue(editor.audioPlayer1.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertFalse(editor.audioPlayer1.isPlaying());
+	}
+
+	@Test
 	public void addingMusicWithLessThanTwoSecondsOfRoomShowsMessage()
 	{
 		clip(1, 80, 0, 1000);
@@ -501,6 +513,16 @@ public class AudioEditorTest
 		idle();
 		assertEquals(1500, voice.endFrame);
 		assertEquals(15, editor.recordingTarget.getLayoutParams().width);
+		assertTrue(editor.recordEndPlayer.isPlaying());
+
+		// A second recording plays the end cue again.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		editor.findViewById(R.id.btnRecordAudio).performClick();
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		editor.findViewById(R.id.btnRecordAudio).performClick();
+		idle();
+		assertTrue(editor.recordEndPlayer.isPlaying());
 
 		ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(new File(file).toPath())).order(ByteOrder.LITTLE_ENDIAN);
 		assertEquals(44 + payload, wav.capacity());
