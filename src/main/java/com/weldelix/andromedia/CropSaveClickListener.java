@@ -62,11 +62,11 @@ final class CropSaveClickListener implements View.OnClickListener {
 
         int sequenceID = ((NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(cropVideo.sequenceIndex)).sequenceID;
 
-        // The editor window may not be open; when it is, its row for this sequence shows the new
-        // duration.
+        // The editor window may not be open; when it is, its row for a photo or title shows the
+        // new duration, and a video's row keeps its trimmed length.
         if (Globals.videoEditorWindow != null) {
             NE_VideoSequence sequenceView = Globals.videoEditorWindow.findSequenceView(sequenceID);
-            if (sequenceView != null) {
+            if (sequenceView != null && !cropVideo.sequence.sequenceType.toString().equals("video")) {
                 sequenceView.durationText.setText(Globals.formatTime(cropVideo.sequence.duration));
             }
         }

@@ -121,8 +121,9 @@ public class Main extends Activity {
 				break;
 			case R.id.remove:
 				
-				// This relies on the menu key being swallowed on the start screen, where
-				// projectAdapter may be null.
+				// On the start screen, where projectAdapter may be null, Delete does nothing.
+				if (Globals.settings.projects.size() == 0)
+					break;
 				if (projectAdapter.deleteMode == false){
 					projectAdapter.deleteMode = true;
 					projectAdapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ final class PreviewButtonClickListener
     if (!new File(Globals.currentProject.getProjectOutputPathFileName()).exists())
     {
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.editor);
-      localBuilder.setMessage("You must render this project to upload").setPositiveButton("Ok", null);
+      localBuilder.setMessage("You must render this project to preview it").setPositiveButton("Ok", null);
       localBuilder.show();
       return;
     }

@@ -108,6 +108,16 @@ public class ProjectsTest
 	}
 
 	@Test
+	public void deleteFromStartScreenMenuDoesNothing()
+	{
+		Main main = startMain();
+		shadowOf(main).clickMenuItem(R.id.remove);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.btnNewProject).getVisibility());
+		shadowOf(main).clickMenuItem(R.id.createNew);
+		next(main, NE_ProjectWindow.class);
+	}
+
+	@Test
 	public void startShowsOneGridCellPerSavedProject()
 	{
 		saveProjects("First", "Second");

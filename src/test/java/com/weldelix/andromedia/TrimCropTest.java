@@ -135,6 +135,10 @@ public class TrimCropTest
 		assertEquals(trim.endFrame, sequence.sourceEndFrame);
 		assertEquals(Globals.formatTime(trim.endFrame - trim.startFrame), tile.durationText.getText().toString());
 		assertTrue(trim.isFinishing());
+
+		// Crop OK on the trimmed video keeps its trimmed length on the tile.
+		follow(tile, R.id.btnCropSeq, NE_CropVideo.class).okButton.performClick();
+		assertEquals(Globals.formatTime(trim.endFrame - trim.startFrame), tile.durationText.getText().toString());
 	}
 
 	@Test
