@@ -1,7 +1,6 @@
 package com.weldelix.andromedia;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 
 import java.io.File;
@@ -28,12 +27,7 @@ final class PreviewButtonClickListener
       return;
     }
     // Opened as after a render: from the main activity, with the first sequence's picture.
-    Intent localIntent = new Intent(Globals.mainActivity, NE_Preview.class);
-    localIntent.putExtra("projectID", Globals.currentProject.projectID);
-    localIntent.putExtra("projectPath", Globals.currentProject.getProjectOutputPathFileName());
-    localIntent.putExtra("projectName", Globals.currentProject.getProjectFileName());
-    localIntent.putExtra("projectDuration", Globals.formatTime((long)(1000.0F * Globals.currentProject.getProjectDuration())));
-    Globals.mainActivity.startActivity(localIntent);
+    Globals.mainActivity.startActivity(RenderConfirmListener.projectIntent(NE_Preview.class));
     if (Globals.currentProject.videoSequences.size() > 0)
       Globals.defaultBitmap = Globals.projectStore.getBitmap(Globals.currentProject.videoSequences.get(0).sequenceID);
     this.editor.finish();

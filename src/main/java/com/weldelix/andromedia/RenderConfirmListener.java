@@ -52,16 +52,22 @@ final class RenderConfirmListener
     // An empty timeline returns here without exporting and the editor stays open.
     if (Globals.currentProject.videoSequences.size() <= 0)
       return;
-    // Started from Globals.mainActivity because the editor is finished below.
-    Intent localIntent = new Intent(Globals.mainActivity, Export.class);
+    Globals.mainActivity.startActivity(projectIntent(Export.class));
+    // Needs projectStore non-null; videoSequences is non-empty here, so index 0 exists.
+    Globals.defaultBitmap = Globals.projectStore.getBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(0)).sequenceID);
+    this.parent.editor.finish();
+  }
+
+  /** An intent for a screen on the current project's output, with the extras Export and NE_Preview read. */
+  static Intent projectIntent(Class<?> screen)
+  {
+    // Started from Globals.mainActivity because the editor is finished after it.
+    Intent localIntent = new Intent(Globals.mainActivity, screen);
     localIntent.putExtra("projectID", Globals.currentProject.projectID);
     localIntent.putExtra("projectPath", Globals.currentProject.getProjectOutputPathFileName());
     localIntent.putExtra("projectName", Globals.currentProject.getProjectFileName());
     // Project duration is scaled by 1000 and truncated, e.g. 12.5 becomes 12500 before formatting.
     localIntent.putExtra("projectDuration", Globals.formatTime((long)(1000.0F * Globals.currentProject.getProjectDuration())));
-    Globals.mainActivity.startActivity(localIntent);
-    // Needs projectStore non-null; videoSequences is non-empty here, so index 0 exists.
-    Globals.defaultBitmap = Globals.projectStore.getBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(0)).sequenceID);
-    this.parent.editor.finish();
+    return localIntent;
   }
 }
