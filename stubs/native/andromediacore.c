@@ -29,6 +29,9 @@ typedef struct
  */
 #define FRAME_FORMAT AV_PIX_FMT_BGRA
 
+/* swscale's converters may write up to this many bytes past the last row of their output */
+#define FRAME_PAD 64
+
 static volatile int stopRender;
 
 static void src_close(Src *s)
@@ -157,7 +160,7 @@ JNIEXPORT jint JNICALL Java_com_weldelix_andromedia_Globals_getScaledVideoFrameA
 		src_seek(&s, ms);
 		if ((ok = src_at(&s, ms)))
 		{
-			buf = malloc(w * h * 4);
+			buf = malloc(w * h * 4 + FRAME_PAD);
 			src_pixels(&s, w, h, buf);
 			(*env)->SetByteArrayRegion(env, frame, 0, w * h * 4, (jbyte *)buf);
 			free(buf);
@@ -293,9 +296,11 @@ JNIEXPORT jstring JNICALL Java_com_weldelix_andromedia_Export_renderProject(JNIE
 	pts = 0;
 
 	av_log_set_level(AV_LOG_ERROR);
-	/* The container follows the file's extension, the codec is the container's default one */
+	/* The container follows the file's extension, the codec is the container's default one; 3GP's
+	   default, H.263, takes only the CIF sizes, so MPEG-4, which 3GP also holds, stands in for it */
 	oc = NULL;
-	if (avformat_alloc_output_context2(&oc, NULL, NULL, out) < 0 || !(codec = avcodec_find_encoder(oc->oformat->video_codec)))
+	if (avformat_alloc_output_context2(&oc, NULL, NULL, out) < 0 || !(codec = avcodec_find_encoder(
+			oc->oformat->video_codec == AV_CODEC_ID_H263 ? AV_CODEC_ID_MPEG4 : oc->oformat->video_codec)))
 	{
 		avformat_free_context(oc);
 		(*env)->ReleaseStringUTFChars(env, jout, out);
@@ -351,7 +356,7 @@ JNIEXPORT jstring JNICALL Java_com_weldelix_andromedia_Export_renderProject(JNIE
 			{
 				layers[l].w = layers[l].src.cc->width;
 				layers[l].h = layers[l].src.cc->height;
-				layers[l].pix = malloc(layers[l].w * layers[l].h * 4);
+				layers[l].pix = malloc(layers[l].w * layers[l].h * 4 + FRAME_PAD);
 				layers[l].data = (*env)->NewByteArray(env, layers[l].w * layers[l].h * 4);
 				src_seek(&layers[l].src, layers[l].start);
 			}

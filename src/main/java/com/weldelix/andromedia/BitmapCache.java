@@ -45,7 +45,7 @@ public final class BitmapCache {
 						boolean found = false;
 						ArrayList local_entries2 = entries;
 						for (int j = 0; j < local_entries2.size(); j++) {
-							if (((BitmapCacheEntry) local_entries2.get(j)).bitmap == ((BitmapCacheEntry) local_entries
+							if (j != i && ((BitmapCacheEntry) local_entries2.get(j)).bitmap == ((BitmapCacheEntry) local_entries
 									.get(i)).bitmap) {
 								found = true;
 							}

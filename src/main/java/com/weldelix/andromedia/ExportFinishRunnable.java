@@ -42,8 +42,8 @@ final class ExportFinishRunnable implements Runnable {
             }
             
             try {
-                // Any Throwable from stopping the render thread is only logged.
-                Export.renderThread.stop();
+                // Any Throwable from interrupting the render thread is only logged.
+                Export.renderThread.interrupt();
                 Export.renderThread = null;
                 finalize();
             } catch (final Throwable throwable) {

@@ -58,7 +58,7 @@ public class Globals
 			System.loadLibrary("ffmpeg");
 			System.loadLibrary("andromediacore");
 		}
-		catch(Exception ex)
+		catch(Exception | UnsatisfiedLinkError ex)
 		{
 			Log.d(logTag, ex.getMessage());
 		}
@@ -484,7 +484,7 @@ public class Globals
 	{
 		try
     	{
-			int imageSize = squareSize * squareSize * 4;
+			int imageSize = squareSize * frameAspect * 4;
 			byte imageBuffer[] = new byte[imageSize];			    	
 			
 			int decodeResult = Globals.getScaledVideoFrameAtTime(videoFile, frameTime, squareSize, frameAspect, imageBuffer);
@@ -587,7 +587,7 @@ public class Globals
 				layout.removeViewAt(0);
 			}
 			
-			if(Globals.currentProject.videoSequences.get(Globals.currentProject.videoSequences.size() - 1).sequenceType.toString().equals("transition"))
+			if(Globals.currentProject.videoSequences.size() > 0 && Globals.currentProject.videoSequences.get(Globals.currentProject.videoSequences.size() - 1).sequenceType.toString().equals("transition"))
 			{
 				Globals.currentProject.videoSequences.remove(Globals.currentProject.videoSequences.size() - 1);
 				layout.removeViewAt(Globals.currentProject.videoSequences.size());
@@ -608,13 +608,13 @@ public class Globals
 				}
 			}
 			
-			if(Globals.currentProject.videoSequences.get(0).sequenceType.toString().equals("transition"))
+			if(Globals.currentProject.videoSequences.size() > 0 && Globals.currentProject.videoSequences.get(0).sequenceType.toString().equals("transition"))
 			{
 				Globals.currentProject.videoSequences.remove(0);
 				layout.removeViewAt(0);
 			}
 			
-			if(Globals.currentProject.videoSequences.get(Globals.currentProject.videoSequences.size() - 1).sequenceType.toString().equals("transition"))
+			if(Globals.currentProject.videoSequences.size() > 0 && Globals.currentProject.videoSequences.get(Globals.currentProject.videoSequences.size() - 1).sequenceType.toString().equals("transition"))
 			{
 				Globals.currentProject.videoSequences.remove(Globals.currentProject.videoSequences.size() - 1);
 				layout.removeViewAt(Globals.currentProject.videoSequences.size());

@@ -145,7 +145,7 @@ public class Main extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first leaves delete mode and consumes the key; only outside delete mode does it ask
-		// to exit.
+		// to exit, and the key is consumed so the answer decides.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(projectAdapter!=null && projectAdapter.deleteMode==true){
 				projectAdapter.deleteMode = false;
@@ -158,6 +158,7 @@ public class Main extends Activity {
 					  .setPositiveButton("Yes", listener)
 	           		  .setNegativeButton("No", listener)
 	           		  .show();
+				return true;
 			}
 		}
 		if (keyCode == KeyEvent.KEYCODE_MENU) {

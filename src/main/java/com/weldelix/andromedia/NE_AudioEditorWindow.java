@@ -736,7 +736,8 @@ public class NE_AudioEditorWindow extends Activity {
 	 */
 	@Override
 	protected void onDestroy() {
-		// Playback threads and timers are stopped before the players below are released.
+		// Playback timers are stopped and their threads interrupted before the players below are
+		// released.
 		if (isPlaying) {
 			stopPlayback(false);
 			isPlaying = false;
@@ -764,6 +765,10 @@ public class NE_AudioEditorWindow extends Activity {
 			audioPlayer1.release();
 			audioPlayer2.release();
 			audioPlayer3.release();
+			if (recordStartPlayer != null)
+				recordStartPlayer.release();
+			if (recordEndPlayer != null)
+				recordEndPlayer.release();
 		} catch (Exception ex) {
 		}
 
@@ -802,8 +807,8 @@ public class NE_AudioEditorWindow extends Activity {
 
 			percentSize = (float) timelineLength / (float) 100;
 
-			if (0 > sequenceX)
-				if (0 < (float) (percentWidth * percentSize)) {
+			if (topMargin > sequenceX)
+				if (topMargin < (float) (percentWidth * percentSize)) {
 					// Each audio sequence plays on the player of its track index. Indexes outside
 					// 1 to 3 are not played.
 					switch (audioSequence.trackIndex) {
@@ -832,8 +837,8 @@ public class NE_AudioEditorWindow extends Activity {
 
 			percentSize = (float) timelineLength / (float) 100;
 
-			if (0 > sequenceX)
-				if (0 < (float) (percentWidth * percentSize)) {
+			if (topMargin > sequenceX)
+				if (topMargin < (float) (percentWidth * percentSize)) {
 					playVideoAudio(videoPlayer, si);
 				}
 		}
@@ -856,23 +861,24 @@ public class NE_AudioEditorWindow extends Activity {
 						switch (trackIndex) {
 						case 1:
 							// A playing player means a previous sequence on this track is still
-							// being tracked, so its timer and thread are stopped first. Tracks 2
-							// and 3 share audioTrack23Timer, so starting either cancels both.
+							// being tracked, so its timer is stopped and its thread interrupted
+							// first. Tracks 2 and 3 share audioTrack23Timer, so starting either
+							// cancels both.
 							if (selectedPlayer.isPlaying()) {
 								audioTrack1Timer.cancel();
-								audioTrack1Thread.stop();
+								audioTrack1Thread.interrupt();
 							}
 							break;
 						case 2:
 							if (selectedPlayer.isPlaying()) {
 								audioTrack23Timer.cancel();
-								audioTrack2Thread.stop();
+								audioTrack2Thread.interrupt();
 							}
 							break;
 						case 3:
 							if (selectedPlayer.isPlaying()) {
 								audioTrack23Timer.cancel();
-								audioTrack3Thread.stop();
+								audioTrack3Thread.interrupt();
 							}
 							break;
 						}
@@ -941,10 +947,11 @@ public class NE_AudioEditorWindow extends Activity {
 		if (new File(playSequence.sourcefileName).exists()) {
 			if (videoPlayer != null) {
 				try {
-					// Only a player already sounding has its timer and thread stopped.
+					// Only a player already sounding has its timer stopped and its thread
+					// interrupted.
 					if (videoPlayer.isPlaying()) {
 						videoTimer.cancel();
-						videoAudioThread.stop();
+						videoAudioThread.interrupt();
 					}
 					videoPlayer.reset();
 					videoPlayer.setDataSource(playSequence.sourcefileName);
@@ -979,7 +986,7 @@ public class NE_AudioEditorWindow extends Activity {
 			playbackTimer.cancel();
 
 		if (playbackThread != null)
-			playbackThread.stop();
+			playbackThread.interrupt();
 
 		// Players are reset, not released, so they can be reused by the next playback.
 		if (videoPlayer != null)
@@ -1006,13 +1013,13 @@ public class NE_AudioEditorWindow extends Activity {
 			spareTimer.cancel();
 
 		if (videoAudioThread != null)
-			videoAudioThread.stop();
+			videoAudioThread.interrupt();
 		if (audioTrack1Thread != null)
-			audioTrack1Thread.stop();
+			audioTrack1Thread.interrupt();
 		if (audioTrack2Thread != null)
-			audioTrack2Thread.stop();
+			audioTrack2Thread.interrupt();
 		if (audioTrack3Thread != null)
-			audioTrack3Thread.stop();
+			audioTrack3Thread.interrupt();
 
 		lastPlayedIndex1 = -1;
 		lastPlayedIndex2 = -1;

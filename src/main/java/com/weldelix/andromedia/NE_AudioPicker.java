@@ -79,6 +79,8 @@ public class NE_AudioPicker extends Activity {
     	           		
     	            } while (Audiocur.moveToNext());
     	        }
+    	        if (Audiocur != null)
+    	        	Audiocur.close();
     	              
                 // If rows existed but none passed the extension filter, an empty list still gets
                 // an adapter.

@@ -262,6 +262,7 @@ public class NE_CropVideo extends Activity {
 		this.backButton.setEnabled(setting);
 		this.kenBurnsButton.setEnabled(setting);
 		this.cropButton.setEnabled(setting);
+		this.fitFrameButton.setEnabled(setting);
 		this.startImageView.setEnabled(setting);
 		this.endImageView.setEnabled(setting);
 

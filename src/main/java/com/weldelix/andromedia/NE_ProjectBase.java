@@ -270,7 +270,7 @@ public class NE_ProjectBase implements Serializable {
 			ext = ".mov";
 			break;
 		case 2:
-			ext = ".mp4";
+			ext = ".3gp";
 			break;
 		case 3:
 			ext = ".rm";

@@ -25,6 +25,7 @@ public class NE_Upload extends Activity
     private Bundle extras;
 	int progress;	
 	private int projectID;
+	private boolean uploadStarted;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -73,7 +74,10 @@ public class NE_Upload extends Activity
     	super.onStart();    	
     	
         // The upload starts in onStart, after onCreate has built the uploader and the progress
-        // bar.
+        // bar, and only once: coming back to the screen leaves the running upload alone.
+        if (uploadStarted)
+        	return;
+        uploadStarted = true;
         File fileToUpload = new File(project.getProjectOutputPathFileName());
 
         uploader.setListener(new UploadProgressListener(this));

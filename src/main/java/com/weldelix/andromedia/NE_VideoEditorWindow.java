@@ -224,7 +224,8 @@ public class NE_VideoEditorWindow extends Activity
 	   {	    
 	      if (keyCode == KeyEvent.KEYCODE_BACK) 
 	      { 		       	  
-	        // Back asks for confirmation first. Both buttons go to the same listener.
+	        // Back asks for confirmation first and is consumed, so the answer decides. Both
+	        // buttons go to the same listener.
 	        DiscardConfirmListener discardListener = 
 	          new DiscardConfirmListener(this);
 	         
@@ -232,6 +233,7 @@ public class NE_VideoEditorWindow extends Activity
 	          ("Are you sure you want to return to the main menu ?")    
 	          .setPositiveButton("Yes",discardListener)
 	          .setNegativeButton("No",discardListener).show(); 	      
+	        return true;
 	      }
 	      
 	      return super.onKeyDown(keyCode,event);	      

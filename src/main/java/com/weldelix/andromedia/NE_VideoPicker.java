@@ -70,14 +70,14 @@ public class NE_VideoPicker extends Activity
 			    		videoCursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE)
 					));
 
-					// Videos are kept only for the MIME types video/mp4, video/3gpp and video/3gp.
-					// The non-short-circuit | evaluates both sides but gives the same result as
-					// ||.
-					videoFilter = column.equals("video/mp4") 
+					// Videos are kept only for the MIME types video/mp4, video/3gpp and video/3gp;
+					// rows with no MIME type are skipped. The non-short-circuit | evaluates both
+					// sides but gives the same result as ||.
+					videoFilter = "video/mp4".equals(column) 
 						| 
-					column.equals("video/3gpp");
+					"video/3gpp".equals(column);
 					
-					photoFilter = column.equals("video/3gp") 
+					photoFilter = "video/3gp".equals(column) 
 							 |
 					videoFilter;  
 					

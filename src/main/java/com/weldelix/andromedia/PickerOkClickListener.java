@@ -31,18 +31,17 @@ final class PickerOkClickListener
         try
         {
           Uri localUri = Uri.parse(((MediaItem)this.picker.adapter.selected.get(i)).getPath());
-          // The last three characters of the last path segment choose the type, e.g. "clip.MP4"
-          // gives "mp4" after lowercasing. Shorter names throw and the catch skips them.
-          String str = localUri.getLastPathSegment().substring(-3 + localUri.getLastPathSegment().length());
-          // mp4 and 3gp become video and jpg and png become photo; other extensions add no
-          // sequence but still advance addStartIndex.
-          if ((str.toLowerCase().equals("mp4")) | (str.toLowerCase().equals("3gp")))
+          // The extension of the last path segment chooses the type, e.g. "clip.MP4" gives "mp4"
+          // after lowercasing.
+          String str = Globals.getFileExtension(localUri.getLastPathSegment());
+          // mp4, 3gp and 3gpp become video and jpg, jpeg and png become photo; other extensions
+          // add no sequence but still advance addStartIndex.
+          if ((str.toLowerCase().equals("mp4")) | (str.toLowerCase().equals("3gp")) | (str.toLowerCase().equals("3gpp")))
           {
             long l = Globals.getMediaDuration(localUri.toString());
-            // A non-positive duration returns from onClick at once: later items are not added,
-            // nothing is saved and the picker stays open.
+            // A video with a non-positive duration is skipped; the other items are still added.
             if (l <= 0L)
-              return;
+              continue;
             NE_VideoSequenceBase localNE_VideoSequenceBase2 = new NE_VideoSequenceBase();
             localNE_VideoSequenceBase2.sequenceID = Globals.currentProject.getNewVideoSequenceID();
             localNE_VideoSequenceBase2.sequenceType = NE_VideoSequenceBase.sequenceTypes.video;
@@ -60,7 +59,7 @@ final class PickerOkClickListener
             localNE_VideoSequence3.setTag(Integer.valueOf(this.picker.addStartIndex));
             Globals.videoEditorWindow.sequenceContainer.addView(localNE_VideoSequence3, this.picker.addStartIndex);
           }
-          else if (str.toLowerCase().equals("jpg"))
+          else if ((str.toLowerCase().equals("jpg")) | (str.toLowerCase().equals("jpeg")))
           {
             NE_VideoSequenceBase localNE_VideoSequenceBase3 = new NE_VideoSequenceBase();
             localNE_VideoSequenceBase3.sequenceID = Globals.currentProject.getNewVideoSequenceID();

@@ -33,7 +33,7 @@ final class RecordClickListener implements View.OnClickListener
 				if(editor.spareTimer != null)
 					editor.spareTimer.cancel();
 				if(editor.recordThread != null)
-					editor.recordThread.stop();
+					editor.recordThread.interrupt();
 			}
 		}
 	}

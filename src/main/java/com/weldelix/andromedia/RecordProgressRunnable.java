@@ -45,7 +45,7 @@ final class RecordProgressRunnable implements Runnable
         android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams)task.editor.sliderLayout.getLayoutParams();
         int i = layoutParams.leftMargin;
         // Within 40 pixels of the content's right edge, recording ends, the button resets and the
-        // timer and record thread stop.
+        // timer stops and the record thread is interrupted.
         if (i > task.editor.contentWidth - 40F)
         {
 
@@ -55,7 +55,7 @@ final class RecordProgressRunnable implements Runnable
             if (task.editor.spareTimer != null)
                 task.editor.spareTimer.cancel();
             if (task.editor.recordThread != null)
-                task.editor.recordThread.stop();
+                task.editor.recordThread.interrupt();
         } else
         {
             layoutParams.setMargins(Math.round(i + task.editor.scaleFactor / 10F), 0, 0, 0);

@@ -3,8 +3,8 @@ package com.weldelix.andromedia;
 import android.content.DialogInterface;
 
 /**
- * Yes stops the render, its progress timer and thread, clears the static thread reference, then
- * closes export; No does nothing.
+ * Yes aborts the render, cancels its progress timer, interrupts its thread, clears the static
+ * thread reference, then closes export; No does nothing.
  */
 final class RenderCancelDialogListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +20,7 @@ final class RenderCancelDialogListener implements DialogInterface.OnClickListene
             case DialogInterface.BUTTON_POSITIVE:
                 owner.export.abortRendering();
                 owner.export.progressTimer.cancel();
-                Export.renderThread.stop();
+                Export.renderThread.interrupt();
                 Export.renderThread = null;
                 owner.export.finish();
                 break;

@@ -44,6 +44,7 @@ final class TrimVideoPreviewClickListener implements OnClickListener {
 
             errorBuilder.show();
             owner.previewDialog.cancel();
+            return;
         }
 
         ((Button) owner.previewDialog.findViewById(R.id.btnOk))

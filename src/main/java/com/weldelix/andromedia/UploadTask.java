@@ -110,8 +110,9 @@ final class UploadTask implements Runnable
 		{
 			fis = new FileInputStream(videoFile);
 			
-			//Create the content length header.
-			String contentLength = Integer.toString(bodyHeader.length()+((int)videoFile.length())+bodyTrailer.length());
+			//Create the content length header; the body header counts in the bytes that the
+			//print stream writes for it.
+			String contentLength = Integer.toString(bodyHeader.toString().getBytes().length+((int)videoFile.length())+bodyTrailer.length());
 			owner.headers.add(new HttpHeader(owner, "Content-Length", contentLength));
 			
 			//Create the first portion of the request header.
@@ -141,7 +142,7 @@ final class UploadTask implements Runnable
 				}
 				
 				totalwritten += length;
-				int progress = (int)((totalwritten * 100L) / videoFile.length());
+				int progress = (int)((totalwritten * 100L) / (owner.requestBuilder.length() + bodyHeader.length() + videoFile.length()));
 				if(owner.listener != null) owner.listener.onProgress(progress);
 				out.write(bytesIn, 0, length);
 				out.flush();

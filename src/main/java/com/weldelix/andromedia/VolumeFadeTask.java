@@ -72,7 +72,11 @@ public final class VolumeFadeTask extends TimerTask
 	        }
     	}
     	catch (Exception e)
-    	{}
+    	{
+    		// A released player or one in error cannot play again, so the task ends too.
+    		this.cancel();
+    		return;
+    	}
         int i;
         try
         {

@@ -65,11 +65,13 @@ public class AudioEditorTest
 	public static class AudioStore extends ContentProvider
 	{
 		static String song;
+		static Cursor last;
 
 		@Override
 		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order)
 		{
 			MatrixCursor c = new MatrixCursor(columns);
+			last = c;
 			for (Object[] row : new Object[][] { { 7, song, "Song", 30000L, "audio/mpeg" },
 					{ 8, song + ".txt", "Notes", 1000L, "text/plain" } })
 			{
@@ -234,6 +236,7 @@ public class AudioEditorTest
 		editor.findViewById(addButton).performClick();
 		shadowOf(dialog()).clickOnItem(0);
 		NE_AudioPicker picker = next(editor, NE_AudioPicker.class);
+		assertTrue(AudioStore.last.isClosed());
 		ListView list = (ListView) picker.findViewById(R.id.audioList);
 		shadowOf(list).populateItems();
 		assertEquals(1, list.getChildCount());

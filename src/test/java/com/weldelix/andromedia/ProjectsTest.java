@@ -281,7 +281,10 @@ public class ProjectsTest
 		assertEquals("market://details?id=com.weldelix.andromedia", shadowOf(main).getNextStartedActivity().getDataString());
 		assertTrue(savedSettings().rated);
 
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals("Are you sure want to exit AndroMedia ?", shadowOf(latestDialog()).getMessage().toString());
+		// The grid stays until the question is answered.
+		assertFalse(main.isFinishing());
 	}
 }

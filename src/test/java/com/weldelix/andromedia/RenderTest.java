@@ -185,6 +185,24 @@ public class RenderTest
 	}
 
 	@Test
+	public void threeGpProjectRendersIntoA3gpFile() throws Exception
+	{
+		project.outputFileFormat = 2;
+		String out = dir.getParent() + "/Project1.3gp";
+		new File(out).delete();
+		add(NE_VideoSequenceBase.sequenceTypes.photo, picture("green.png", Color.GREEN), 1000);
+		Export export = render();
+		for (int n = 0; n < 600 && !export.isFinishing(); n++)
+		{
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(out, shadowOf(main).getNextStartedActivity().getStringExtra("projectPath"));
+		assertEquals(24, Math.round(Globals.getMediaFileDuration(out) * 24 / 1e6));
+		assertNear(Color.GREEN, color(out, 500));
+	}
+
+	@Test
 	public void abortStopsTheRenderAndClosesExport() throws Exception
 	{
 		add(NE_VideoSequenceBase.sequenceTypes.photo, picture("green.png", Color.GREEN), 600000);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -68,9 +69,15 @@ public class TrimCropTest
 
 	private NE_VideoSequenceBase video() throws Exception
 	{
+		return video("testsrc=duration=8:size=160x120:rate=10");
+	}
+
+	/** A video file made from an ffmpeg lavfi source, added as NE_FileBrowser adds it. */
+	private NE_VideoSequenceBase video(String source) throws Exception
+	{
 		File file = new File(dir, "clip.mp4");
 		Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-				"testsrc=duration=8:size=160x120:rate=10", "-c:v", "mpeg4", file.getPath())
+				source, "-c:v", "mpeg4", file.getPath())
 				.inheritIO().start();
 		assertEquals(0, ffmpeg.waitFor());
 		// As NE_FileBrowser adds a video file.
@@ -139,6 +146,18 @@ public class TrimCropTest
 		// Crop OK on the trimmed video keeps its trimmed length on the tile.
 		follow(tile, R.id.btnCropSeq, NE_CropVideo.class).okButton.performClick();
 		assertEquals(Globals.formatTime(trim.endFrame - trim.startFrame), tile.durationText.getText().toString());
+	}
+
+	@Test
+	public void cropScreenShowsAPortraitVideosFrame() throws Exception
+	{
+		NE_CropVideo crop = follow(openTile(video("color=c=red:duration=2:size=120x160:rate=10")),
+				R.id.btnCropSeq, NE_CropVideo.class);
+		Bitmap shown = ((BitmapDrawable) crop.cropImageView.getDrawable()).getBitmap();
+		assertEquals(120, shown.getWidth());
+		assertEquals(160, shown.getHeight());
+		int pixel = shown.getPixel(60, 120);
+		assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 60);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.weldelix.andromedia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -159,6 +161,24 @@ public class UploadTest
 		main = Robolectric.buildActivity(Main.class).setup().get();
 		GridView grid = (GridView) main.findViewById(R.id.gridView1);
 		assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.imgUploaded).getVisibility());
+	}
+
+	@Test
+	public void uploadOfATitleOutsideAsciiRunsOnceAcrossLeavingTheScreen() throws Exception
+	{
+		project.projectName = "夏の旅行の思い出と家族の写真";
+		Globals.saveSettings();
+		saveAccount("me@example.com", "secret");
+		render();
+		Intent upload = clickUpload(openEditor());
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		ActivityController<NE_Upload> screen = Robolectric.buildActivity(NE_Upload.class, upload).setup();
+		screen.pause().stop().restart().start().resume();
+		AlertDialog done = awaitDialog(before);
+		assertEquals("Your project uploaded successfully to YouTube", message(done));
+		assertArrayEquals(video, Files.readAllBytes(received.listFiles()[0].toPath()));
+		// No second upload reports back.
+		assertSame(done, awaitDialog(done));
 	}
 
 	@Test

@@ -238,6 +238,8 @@ public class VideoEditorTest
 		assertEquals(View.INVISIBLE, editor.startContainer.getVisibility());
 
 		editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(editor.isFinishing());
 		yes();
 		assertTrue(editor.isFinishing());
 		assertNull(Globals.currentProject);
@@ -270,21 +272,52 @@ public class VideoEditorTest
 	}
 
 	@Test
-	public void videoWhoseDurationCannotBeReadIsNotAdded() throws Exception
+	public void galleryAddsWhatItCanReadAndSkipsTheRest() throws Exception
 	{
 		File broken = new File(storage, "broken.mp4");
 		new FileOutputStream(broken).close();
+		File clip = new File(storage, "clip.3gpp");
+		video("clip.mp4").renameTo(clip);
+		MediaProvider.videos.add(new String[] {video("untyped.mp4").getPath(), null});
 		MediaProvider.videos.add(new String[] {broken.getPath(), "video/mp4"});
+		MediaProvider.videos.add(new String[] {clip.getPath(), "video/3gpp"});
+		MediaProvider.images.add(new String[] {photo("pic.jpeg").getPath(), "image/jpeg"});
 		NE_VideoEditorWindow editor = open(project(0));
 		editor.findViewById(R.id.btnAddSeq).performClick();
 		chooseItem(0);
 		NE_VideoPicker picker = start(NE_VideoPicker.class, next(editor));
 		shadowOf(Looper.getMainLooper()).idle();
-		((GridView) picker.findViewById(R.id.PhoneImageGrid)).getChildAt(0).findViewById(R.id.itemCheckBox).performClick();
+		GridView grid = (GridView) picker.findViewById(R.id.PhoneImageGrid);
+		assertEquals(3, grid.getChildCount());
+		for (int i = 0; i < 3; i++)
+		{
+			grid.getChildAt(i).findViewById(R.id.itemCheckBox).performClick();
+		}
 		picker.findViewById(R.id.selectBtn).performClick();
 
+		// The video whose duration cannot be read is left out; the others are added and saved.
+		assertTrue(picker.isFinishing());
+		assertEquals(2, editor.sequenceContainer.getChildCount());
+		List<NE_VideoSequenceBase> saved = saved();
+		assertEquals("video photo", types(saved));
+		assertEquals(clip.getPath(), saved.get(0).sourcefileName);
+	}
+
+	@Test
+	public void pickerOkWithNothingChosenDropsALoneCrossFade() throws Exception
+	{
+		MediaProvider.images.add(new String[] {photo("pic.jpg").getPath(), "image/jpeg"});
+		NE_VideoEditorWindow editor = open(project(0, NE_VideoSequenceBase.sequenceTypes.transition, new File("")));
+		assertEquals(1, editor.sequenceContainer.getChildCount());
+		editor.findViewById(R.id.btnAddSeq).performClick();
+		chooseItem(0);
+		NE_VideoPicker picker = start(NE_VideoPicker.class, next(editor));
+		picker.findViewById(R.id.selectBtn).performClick();
+
+		assertTrue(picker.isFinishing());
+		assertEquals(0, Globals.currentProject.videoSequences.size());
 		assertEquals(0, editor.sequenceContainer.getChildCount());
-		assertEquals(0, saved().size());
+		assertEquals(View.VISIBLE, editor.startContainer.getVisibility());
 	}
 
 	@Test
