@@ -112,6 +112,16 @@ public class RenderTest
 		return Robolectric.buildActivity(Export.class, export).setup().get();
 	}
 
+	/** Idles the main looper until the render has ended and Export has closed. */
+	private static void awaitFinish(Export export) throws InterruptedException
+	{
+		for (int n = 0; n < 600 && !export.isFinishing(); n++)
+		{
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	/** The colour of the output's frame at ms, as the core decodes it. */
 	private static int color(String file, long ms)
 	{
@@ -147,12 +157,7 @@ public class RenderTest
 		add(NE_VideoSequenceBase.sequenceTypes.transition, null, 0);
 		add(NE_VideoSequenceBase.sequenceTypes.video, video(), 2000);
 		add(NE_VideoSequenceBase.sequenceTypes.title, picture("title.tta", Color.WHITE), 1000);
-		Export export = render();
-		for (int n = 0; n < 600 && !export.isFinishing(); n++)
-		{
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		awaitFinish(render());
 		Intent preview = shadowOf(main).getNextStartedActivity();
 		assertEquals(NE_Preview.class.getName(), preview.getComponent().getClassName());
 		// 0.5 s of photo, 0.5 s of cross-fade, 1.5 s more of video, 1 s of title
@@ -191,12 +196,7 @@ public class RenderTest
 		String out = dir.getParent() + "/Project1.3gp";
 		new File(out).delete();
 		add(NE_VideoSequenceBase.sequenceTypes.photo, picture("green.png", Color.GREEN), 1000);
-		Export export = render();
-		for (int n = 0; n < 600 && !export.isFinishing(); n++)
-		{
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		awaitFinish(render());
 		assertEquals(out, shadowOf(main).getNextStartedActivity().getStringExtra("projectPath"));
 		assertEquals(24, Math.round(Globals.getMediaFileDuration(out) * 24 / 1e6));
 		assertNear(Color.GREEN, color(out, 500));
