@@ -53,7 +53,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The audio editor's jobs: open, add music, play, edit the timeline, trim and record. */
+/** The audio editor: open, add music, play, edit the timeline, trim and record. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioEditorTest
 {

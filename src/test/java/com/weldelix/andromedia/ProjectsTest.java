@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 
-/** Main's start screen and grid, and the project, settings and launch-prompt jobs. */
+/** Main's start screen and grid, projects, settings and the launch prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsTest
 {

@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Video thumbnails through the native core, render, cancel and preview (issue 7). */
+/** Video thumbnails through the native core, render, cancel and preview. */
 @RunWith(RobolectricTestRunner.class)
 public class RenderTest
 {

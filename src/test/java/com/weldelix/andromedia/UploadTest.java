@@ -32,7 +32,7 @@ import java.util.Random;
 
 import standin.UploadServer;
 
-/** Upload to YouTube (issue 8) against the stand-in sign-in and upload server on 127.0.0.1. */
+/** Upload to YouTube against the stand-in sign-in and upload server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest
 {

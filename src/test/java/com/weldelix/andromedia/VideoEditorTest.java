@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The video editor's jobs: open, add from gallery/file system/title, transitions, clone/delete/move, buttons. */
+/** The video editor: open, add from gallery/file system/title, transitions, clone/delete/move, buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditorTest
 {
