@@ -28,7 +28,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
       } 
       // The store entry is removed by ID before the list entry, because the ID is read from the
       // list at this index.
-      Globals.projectStore.removeBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceID);
+      Globals.thumbnailCache.removeBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceID);
       Globals.currentProject.videoSequences.remove(index);
       Globals.saveSettings();
       // The view index is looked up again here, after the list removal.

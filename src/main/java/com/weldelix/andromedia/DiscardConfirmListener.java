@@ -24,15 +24,15 @@ final class DiscardConfirmListener
     }
     if (this.editor.adView != null)
       this.editor.adView.release();
-    if (Globals.projectStore != null)
+    if (Globals.thumbnailCache != null)
     {
       // Free every cached bitmap before dropping the store
-      BitmapCache localStore = Globals.projectStore;
+      BitmapCache localStore = Globals.thumbnailCache;
       for (int i = 0; i < localStore.entries.size(); i++)
         if (((BitmapCacheEntry)localStore.entries.get(i)).bitmap != null)
           ((BitmapCacheEntry)localStore.entries.get(i)).bitmap.recycle();
       localStore.entries.clear();
-      Globals.projectStore = null;
+      Globals.thumbnailCache = null;
       System.gc();
     }
     // Globals are cleared and the main project list refreshed before finishing;

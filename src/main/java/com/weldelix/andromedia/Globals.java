@@ -24,7 +24,7 @@ public class Globals
 	public static NE_Settings settings;
 	
 	public static Main mainActivity;
-	public static BitmapCache projectStore;
+	public static BitmapCache thumbnailCache;
 	
 	public static Bitmap defaultBitmap;
 	

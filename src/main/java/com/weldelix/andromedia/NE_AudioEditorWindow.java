@@ -281,7 +281,7 @@ public class NE_AudioEditorWindow extends Activity {
 					.toString().equals("transition") == false) {
 				ImageView gridCell = new ImageView(this);
 
-				Bitmap gridIcon = Globals.projectStore.getBitmap(Globals.currentProject.videoSequences
+				Bitmap gridIcon = Globals.thumbnailCache.getBitmap(Globals.currentProject.videoSequences
 										.get(vsi).sequenceID);
 				if (gridIcon != null)
 					gridIcon = Bitmap.createScaledBitmap(gridIcon, 32, 32, false);

@@ -71,7 +71,7 @@ public class NE_VideoEditorWindow extends Activity
 	         }	    
 	         
 	         // Each editor session starts with a fresh bitmap cache.
-	         Globals.projectStore = new BitmapCache();   
+	         Globals.thumbnailCache = new BitmapCache();   
 	         
 	         startContainer = (RelativeLayout) this.findViewById(R.id.cntStart);
 	         scrollView = (HorizontalScrollView) this.findViewById(R.id.cntScroll);

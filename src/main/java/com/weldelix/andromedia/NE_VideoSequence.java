@@ -62,11 +62,11 @@ public class NE_VideoSequence extends LinearLayout
 		ImageButton deleteButton = (ImageButton) this.findViewById(R.id.btnDeleteSeq);
 		
 		// The thumbnail is made once per sequence ID and kept in the editor's store.
-		Bitmap thumb = Globals.projectStore.getBitmap(sequenceBase.sequenceID);
+		Bitmap thumb = Globals.thumbnailCache.getBitmap(sequenceBase.sequenceID);
 		if (thumb == null)
 		{
 			thumb = Globals.currentProject.getSequenceThumbStrip(sequenceBase, 40);
-			Globals.projectStore.addBitmap(sequenceBase.sequenceID, thumb);
+			Globals.thumbnailCache.addBitmap(sequenceBase.sequenceID, thumb);
 		}
 		sequenceImage.setImageBitmap(thumb);
 		

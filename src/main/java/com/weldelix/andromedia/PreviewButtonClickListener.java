@@ -29,7 +29,7 @@ final class PreviewButtonClickListener
     // Opened as after a render: from the main activity, with the first sequence's picture.
     Globals.mainActivity.startActivity(RenderConfirmListener.projectIntent(NE_Preview.class));
     if (Globals.currentProject.videoSequences.size() > 0)
-      Globals.defaultBitmap = Globals.projectStore.getBitmap(Globals.currentProject.videoSequences.get(0).sequenceID);
+      Globals.defaultBitmap = Globals.thumbnailCache.getBitmap(Globals.currentProject.videoSequences.get(0).sequenceID);
     this.editor.finish();
   }
 }

@@ -53,8 +53,8 @@ final class RenderConfirmListener
     if (Globals.currentProject.videoSequences.size() <= 0)
       return;
     Globals.mainActivity.startActivity(projectIntent(Export.class));
-    // Needs projectStore non-null; videoSequences is non-empty here, so index 0 exists.
-    Globals.defaultBitmap = Globals.projectStore.getBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(0)).sequenceID);
+    // Needs thumbnailCache non-null; videoSequences is non-empty here, so index 0 exists.
+    Globals.defaultBitmap = Globals.thumbnailCache.getBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(0)).sequenceID);
     this.parent.editor.finish();
   }
 

@@ -37,12 +37,12 @@ final class TrimVideoSaveClickListener implements OnClickListener {
                         - owner.startFrame));
 
                 // redraw the thumbnail of the trimmed sequence from the new start image
-                for (int i = 0; i < Globals.projectStore.entries.size(); i++) {
-                    if (Globals.projectStore.entries.get(i).position == idToFind) {
+                for (int i = 0; i < Globals.thumbnailCache.entries.size(); i++) {
+                    if (Globals.thumbnailCache.entries.get(i).position == idToFind) {
                         // Any drawing failure is ignored so the save still completes.
                         try {
                             final Canvas tmpCanvas = new Canvas(
-                                    Globals.projectStore.entries.get(i).bitmap);
+                                    Globals.thumbnailCache.entries.get(i).bitmap);
                             tmpCanvas.drawColor(Color.BLACK);
                             // The start image is scaled to fill the whole thumbnail over a black
                             // background.
@@ -50,9 +50,9 @@ final class TrimVideoSaveClickListener implements OnClickListener {
                                     owner.startBitmap,
                                     new Rect(0, 0, owner.startBitmap.getWidth(),
                                             owner.startBitmap.getHeight()),
-                                    new Rect(0, 0, Globals.projectStore.entries
+                                    new Rect(0, 0, Globals.thumbnailCache.entries
                                             .get(i).bitmap.getWidth(),
-                                            Globals.projectStore.entries.get(i).bitmap
+                                            Globals.thumbnailCache.entries.get(i).bitmap
                                                     .getHeight()), new Paint());
                         } catch (final Exception exCA) {
                         }

@@ -14,7 +14,7 @@ final class FreshStart
 		Globals.currentProject = null;
 		Globals.videoEditorWindow = null;
 		Globals.audioEditorWindow = null;
-		Globals.projectStore = null;
+		Globals.thumbnailCache = null;
 	}
 
 	static void delete(File f)
