@@ -19,7 +19,7 @@ import java.util.Timer;
 
 public class Export extends Activity
 {
-	public native String renderProject(String s, Object[] projParams);
+	public native String renderProject(String outputPath, Object[] projParams);
 	public native int Init();
 	public native String abortRendering();
 	
@@ -161,7 +161,7 @@ public class Export extends Activity
     	renderDone = true;
     }
     
-	public static void initLayer(int layerIndex, int sequenceIndex, int videoReversed, int audioReversed)
+	public static void initLayer(int layerIndex, int sequenceIndex, int bitmapWidth, int bitmapHeight)
 	{
 		switch(layerIndex)
 		{
@@ -173,7 +173,7 @@ public class Export extends Activity
 				layer0 = null;
 				
 				layer0 = new SequenceRenderer();						
-				layer0.prepare(project, sequenceIndex, 0, frameWidth, frameHeight, frameCanvas, frameScale, videoReversed, audioReversed);
+				layer0.prepare(project, sequenceIndex, 0, frameWidth, frameHeight, frameCanvas, frameScale, bitmapWidth, bitmapHeight);
 				break;
 			
 			case 1:
@@ -184,7 +184,7 @@ public class Export extends Activity
 				layer1 = null;
 				
 				layer1 = new SequenceRenderer();						
-				layer1.prepare(project, sequenceIndex, 1, frameWidth, frameHeight, frameCanvas, frameScale, videoReversed, audioReversed);
+				layer1.prepare(project, sequenceIndex, 1, frameWidth, frameHeight, frameCanvas, frameScale, bitmapWidth, bitmapHeight);
 				break;								
 		}
 	}

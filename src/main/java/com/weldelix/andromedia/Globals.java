@@ -45,7 +45,7 @@ public class Globals
 	private static File settingsFile;	
 	
 	public static native String getVideoFrameSize(String videoFile);
-	public static native int getScaledVideoFrameAtTime(String videoFile, long frameTime, int scale, int quality, byte frame[]);
+	public static native int getScaledVideoFrameAtTime(String videoFile, long frameTime, int width, int height, byte frame[]);
 	public static native long getMediaFileDuration(String file);	
 	
 	static
@@ -480,29 +480,29 @@ public class Globals
     	return decodeVideoFrame(videoFile, frameTime, w, h);
 	}
 	
-	public static Bitmap decodeVideoFrame(String videoFile, long frameTime, int squareSize, int frameAspect)
+	public static Bitmap decodeVideoFrame(String videoFile, long frameTime, int width, int height)
 	{
 		try
     	{
-			int imageSize = squareSize * frameAspect * 4;
+			int imageSize = width * height * 4;
 			byte imageBuffer[] = new byte[imageSize];			    	
 			
-			int decodeResult = Globals.getScaledVideoFrameAtTime(videoFile, frameTime, squareSize, frameAspect, imageBuffer);
+			int decodeResult = Globals.getScaledVideoFrameAtTime(videoFile, frameTime, width, height, imageBuffer);
 	    				    				    		
 			if(decodeResult == 0)
 			{
-				return Bitmap.createScaledBitmap(Globals.noMediaBitmap, squareSize, frameAspect, true);
+				return Bitmap.createScaledBitmap(Globals.noMediaBitmap, width, height, true);
 			}
 			else
 			{			
 				
-				Bitmap frameBitmapARGB = Bitmap.createBitmap(squareSize, frameAspect, Bitmap.Config.ARGB_8888);
+				Bitmap frameBitmapARGB = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				Buffer buffer = ByteBuffer.wrap(imageBuffer);
 				frameBitmapARGB.copyPixelsFromBuffer(buffer);
 				
 				//Lesser display mode
 				
-				Bitmap frameBitmap565 = Bitmap.createBitmap(squareSize, frameAspect, Bitmap.Config.RGB_565);								
+				Bitmap frameBitmap565 = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);								
 				Canvas c = new Canvas(frameBitmap565);
 				c.drawBitmap(frameBitmapARGB, 0, 0, new Paint());
 								
@@ -515,7 +515,7 @@ public class Globals
     	}
 		catch(Exception ex)
 		{			
-			return Bitmap.createScaledBitmap(Globals.noMediaBitmap, squareSize, frameAspect, true);
+			return Bitmap.createScaledBitmap(Globals.noMediaBitmap, width, height, true);
 		}		
 	}
 	

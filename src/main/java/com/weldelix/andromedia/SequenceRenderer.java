@@ -15,7 +15,7 @@ import android.graphics.Rect;
 public final class SequenceRenderer {
 	public NE_ProjectBase project;
 	public NE_VideoSequenceBase sequence;
-	public int sequenceIndex;
+	public int layerIndex;
 	public boolean finished;
 	public boolean fading;
 	public int alpha;
@@ -51,7 +51,7 @@ public final class SequenceRenderer {
 	public void prepare(NE_ProjectBase project, int sequenceIndex, int layer, int canvasWidth, int canvasHeight, Canvas canvas, float scaleFactor, int bitmapWidth, int bitmapHeight) {
 		this.project = project;
 		this.sequence = (NE_VideoSequenceBase)this.project.videoSequences.get(sequenceIndex);
-		this.sequenceIndex = layer;
+		this.layerIndex = layer;
 		this.canvasWidth = canvasWidth;
 		this.canvasHeight = canvasHeight;
 		this.canvas = canvas;
