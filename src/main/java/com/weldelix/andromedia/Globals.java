@@ -158,9 +158,9 @@ public class Globals
 	{	
 		try
 		{					
-			ObjectOutputStream oinput = new ObjectOutputStream(new FileOutputStream(settingsFile));
-			oinput.writeObject(settings);
-			oinput.close();
+			ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(settingsFile));
+			output.writeObject(settings);
+			output.close();
 		}
 		catch(Exception ex)
 		{
