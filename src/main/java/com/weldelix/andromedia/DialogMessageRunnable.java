@@ -7,12 +7,12 @@ final class DialogMessageRunnable
   implements Runnable
 {
   private final String message;
-  final UploadProgressListener task;
+  final UploadProgressListener listener;
 
-  DialogMessageRunnable(UploadProgressListener paramUploadProgressListener, String paramString)
+  DialogMessageRunnable(UploadProgressListener listener, String message)
   {
-    this.task = paramUploadProgressListener;
-    this.message = paramString;
+    this.listener = listener;
+    this.message = message;
   }
 
   @Override
@@ -20,8 +20,8 @@ final class DialogMessageRunnable
   {
     // Sets progress to 0, where UploadSuccessRunnable sets 1, before reusing the same builder and
     // listener.
-    this.task.owner.progress = 0;
-    this.task.owner.dialogBuilder.setMessage(this.message).setPositiveButton("Ok", this.task.owner.dialogListener);
-    this.task.owner.dialogBuilder.show();
+    this.listener.owner.progress = 0;
+    this.listener.owner.dialogBuilder.setMessage(this.message).setPositiveButton("Ok", this.listener.owner.dialogListener);
+    this.listener.owner.dialogBuilder.show();
   }
 }

@@ -5,7 +5,7 @@ public interface UploadListener
 	/**
 	 * Called when the upload ends, with a flag and a message describing the result.
 	 */
-	public void onFinished(boolean error, String message);
+	public void onFinished(boolean success, String message);
 	
 	/**
 	 * Called periodically to allow displaying a progress bar.

@@ -16,11 +16,11 @@ final class UploadProgressListener implements UploadListener {
     }
 
     @Override
-    public final void onFinished(boolean status, String error) {
+    public final void onFinished(boolean success, String message) {
         // Both outcomes are posted with runOnUiThread. A failure shows the error text.
-        if (!status) {
-            owner.runOnUiThread(new DialogMessageRunnable(this, error));
-        } else if (status) {
+        if (!success) {
+            owner.runOnUiThread(new DialogMessageRunnable(this, message));
+        } else {
             owner.runOnUiThread(new UploadSuccessRunnable(this));
         }
     }

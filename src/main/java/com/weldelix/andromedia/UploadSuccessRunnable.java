@@ -3,11 +3,11 @@ package com.weldelix.andromedia;
 final class UploadSuccessRunnable
   implements Runnable
 {
-  final UploadProgressListener task;
+  final UploadProgressListener listener;
 
-  UploadSuccessRunnable(UploadProgressListener paramUploadProgressListener)
+  UploadSuccessRunnable(UploadProgressListener listener)
   {
-    this.task = paramUploadProgressListener;
+    this.listener = listener;
   }
 
   @Override
@@ -15,8 +15,8 @@ final class UploadSuccessRunnable
   {
     // Progress 1 goes with the success message; DialogMessageRunnable sets 0 on the same shared
     // builder.
-    this.task.owner.progress = 1;
-    this.task.owner.dialogBuilder.setMessage("Your project uploaded successfully to YouTube").setPositiveButton("Ok", this.task.owner.dialogListener);
-    this.task.owner.dialogBuilder.show();
+    this.listener.owner.progress = 1;
+    this.listener.owner.dialogBuilder.setMessage("Your project uploaded successfully to YouTube").setPositiveButton("Ok", this.listener.owner.dialogListener);
+    this.listener.owner.dialogBuilder.show();
   }
 }
