@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Timer;
 
@@ -319,8 +318,7 @@ public class Export extends Activity
 		try
 		{
 			System.gc();
-			Buffer buffer = ByteBuffer.wrap(frameData);			
-			bitmap.copyPixelsFromBuffer(buffer);
+			bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(frameData));
 		}
 		catch(Exception ex)
 		{

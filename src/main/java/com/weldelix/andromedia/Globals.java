@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public class Globals
@@ -497,8 +496,7 @@ public class Globals
 			{			
 				
 				Bitmap frameBitmapARGB = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-				Buffer buffer = ByteBuffer.wrap(imageBuffer);
-				frameBitmapARGB.copyPixelsFromBuffer(buffer);
+				frameBitmapARGB.copyPixelsFromBuffer(ByteBuffer.wrap(imageBuffer));
 				
 				//Lesser display mode
 				

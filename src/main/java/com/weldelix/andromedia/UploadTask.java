@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -121,8 +120,7 @@ final class UploadTask implements Runnable
 			
 			//Connect to YouTube and open a print stream.
 			owner.socket.connect(new InetSocketAddress(owner.host, Integer.getInteger("andromedia.upload.port", 80)));
-			OutputStream btr = owner.socket.getOutputStream();
-			PrintStream out = new PrintStream(btr);
+			PrintStream out = new PrintStream(owner.socket.getOutputStream());
 			
 			//Write the bodyHeader and file to the server.
 			out.print(owner.requestBuilder);

@@ -63,8 +63,7 @@ public final class YouTubeUploader {
 
 	public void upload(File file, String title, String description,
 			String username, String password) {
-		UploadTask t = new UploadTask(this, username, password, file, title, description);
-		worker = new Thread(t);
+		worker = new Thread(new UploadTask(this, username, password, file, title, description));
 		worker.start();
 	}
 
