@@ -101,19 +101,19 @@ public class NE_ProjectBase implements Serializable {
 
 		for (int i = 0; i < videoSequences.size(); i++) {
 			if (i == seqIndex) {
-				if (((NE_VideoSequenceBase) videoSequences.get(i)).sequenceType.toString().equals("video")) {
-					retval = (((NE_VideoSequenceBase) videoSequences.get(i)).sourceEndFrame 
-							- ((NE_VideoSequenceBase) videoSequences.get(i)).sourceStartFrame) / 1000f;
-				} else if (((NE_VideoSequenceBase) videoSequences.get(i)).sequenceType.toString().equals("photo")) {
-					retval = ((NE_VideoSequenceBase) videoSequences.get(i)).duration / 1000f;
-				} else if (((NE_VideoSequenceBase) videoSequences.get(i)).sequenceType.toString().equals("title")) {
-					retval = ((NE_VideoSequenceBase) videoSequences.get(i)).duration / 1000f;
-				} else if (((NE_VideoSequenceBase) videoSequences.get(i)).sequenceType.toString().equals("transition")) {
+				if (videoSequences.get(i).sequenceType.toString().equals("video")) {
+					retval = (videoSequences.get(i).sourceEndFrame 
+							- videoSequences.get(i).sourceStartFrame) / 1000f;
+				} else if (videoSequences.get(i).sequenceType.toString().equals("photo")) {
+					retval = videoSequences.get(i).duration / 1000f;
+				} else if (videoSequences.get(i).sequenceType.toString().equals("title")) {
+					retval = videoSequences.get(i).duration / 1000f;
+				} else if (videoSequences.get(i).sequenceType.toString().equals("transition")) {
 					retval = 0f;
 				}
 				//Reduce used time by transition if the next seq is a transition
 				if (retval > 0 && seqIndex + 1 != videoSequences.size()) {
-					if (((NE_VideoSequenceBase) videoSequences.get(seqIndex + 1)).sequenceType.toString().equals("transition")) {
+					if (videoSequences.get(seqIndex + 1).sequenceType.toString().equals("transition")) {
 						retval -= 0.5f;
 					}
 				}
@@ -131,14 +131,14 @@ public class NE_ProjectBase implements Serializable {
 
 		for (int i = 0; i < videoSequences.size(); i++) {
 			if (i == seqIndex) {
-				if (((NE_VideoSequenceBase) videoSequences.get(i)).sequenceType.toString().equals("video")) {
-					retval = (((NE_VideoSequenceBase) videoSequences.get(i)).sourceEndFrame 
-							- ((NE_VideoSequenceBase) videoSequences.get(i)).sourceStartFrame) / 1000f;
-				} else if (((NE_VideoSequenceBase) videoSequences.get(i)).sequenceType.toString().equals("photo")) {
-					retval = ((NE_VideoSequenceBase) videoSequences.get(i)).duration / 1000f;
-				} else if (((NE_VideoSequenceBase) videoSequences.get(i)).sequenceType.toString().equals("title")) {
-					retval = ((NE_VideoSequenceBase) videoSequences.get(i)).duration / 1000f;
-				} else if (((NE_VideoSequenceBase) videoSequences.get(i)).sequenceType.toString().equals("transition")) {
+				if (videoSequences.get(i).sequenceType.toString().equals("video")) {
+					retval = (videoSequences.get(i).sourceEndFrame 
+							- videoSequences.get(i).sourceStartFrame) / 1000f;
+				} else if (videoSequences.get(i).sequenceType.toString().equals("photo")) {
+					retval = videoSequences.get(i).duration / 1000f;
+				} else if (videoSequences.get(i).sequenceType.toString().equals("title")) {
+					retval = videoSequences.get(i).duration / 1000f;
+				} else if (videoSequences.get(i).sequenceType.toString().equals("transition")) {
 					retval = 0f;
 				}
 			}
@@ -162,7 +162,7 @@ public class NE_ProjectBase implements Serializable {
 	Bitmap getFirstSequenceImage() {
 		Bitmap bmp = null;
 		if (videoSequences.size() != 0) {
-			NE_VideoSequenceBase s = (NE_VideoSequenceBase) videoSequences.get(0);
+			NE_VideoSequenceBase s = videoSequences.get(0);
 
 			File videoFile = new File(s.sourcefileName);
 			if (!videoFile.exists()) {
@@ -336,8 +336,8 @@ public class NE_ProjectBase implements Serializable {
 	 */
 	NE_AudioSequenceBase getAudioSequenceByID(int seqID) {
 		for (int i = 0; i < audioSequences.size(); i++) {
-			if (((NE_AudioSequenceBase) audioSequences.get(i)).sequenceID == seqID) {
-				return (NE_AudioSequenceBase) audioSequences.get(i);
+			if (audioSequences.get(i).sequenceID == seqID) {
+				return audioSequences.get(i);
 			}
 		}
 		return null;
@@ -345,7 +345,7 @@ public class NE_ProjectBase implements Serializable {
 
 	public void removeAudioSequenceByID(int seqID) {
 		for (int i = 0; i < audioSequences.size(); i++) {
-			if (((NE_AudioSequenceBase) audioSequences.get(i)).sequenceID == seqID) {
+			if (audioSequences.get(i).sequenceID == seqID) {
 				audioSequences.remove(i);
 			}
 		}
@@ -360,7 +360,7 @@ public class NE_ProjectBase implements Serializable {
 		float curpos = 0;
 		float duration = 0;
 		for (int i = 0; i < videoSequences.size(); i++) {
-			if (!((NE_VideoSequenceBase) videoSequences.get(i)).sequenceType.toString()
+			if (!videoSequences.get(i).sequenceType.toString()
 					.equals("transition")) {
 				if (i == seqIndex) {
 					if (duration > 0) {

@@ -22,8 +22,8 @@ public class NE_Settings implements Serializable {
 	
 	public NE_ProjectBase getProjectByID(int ID) {
 		for (int i = 0; i < projects.size(); i++) {
-			if (((NE_ProjectBase) projects.get(i)).projectID == ID) {
-				return (NE_ProjectBase) projects.get(i);
+			if (projects.get(i).projectID == ID) {
+				return projects.get(i);
 			}
 		}
 		return null;

@@ -50,7 +50,7 @@ public final class SequenceRenderer {
 	
 	public void prepare(NE_ProjectBase project, int sequenceIndex, int layer, int canvasWidth, int canvasHeight, Canvas canvas, float scaleFactor, int bitmapWidth, int bitmapHeight) {
 		this.project = project;
-		this.sequence = (NE_VideoSequenceBase)this.project.videoSequences.get(sequenceIndex);
+		this.sequence = this.project.videoSequences.get(sequenceIndex);
 		this.layerIndex = layer;
 		this.canvasWidth = canvasWidth;
 		this.canvasHeight = canvasHeight;
