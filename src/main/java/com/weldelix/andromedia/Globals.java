@@ -135,7 +135,7 @@ public class Globals
 			{
 				settings.launchCountForRating = 1;
 			}
-			else if(settings.launchCountForRating < 4)
+			else
 			{
 				settings.launchCountForRating++;
 			}
@@ -144,7 +144,7 @@ public class Globals
 			{
 				settings.launchCountForDonating = 1;
 			}
-			else if(settings.launchCountForDonating < 10)
+			else
 			{
 				settings.launchCountForDonating++;
 			}

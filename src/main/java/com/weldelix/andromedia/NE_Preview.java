@@ -63,7 +63,7 @@ public class NE_Preview extends Activity {
 				{
 					imgPrew.setImageBitmap(Globals.noMediaBitmap);
 				}
-				else if (Globals.defaultBitmap != null)
+				else
 				{
 					imgPrew.setImageBitmap(Globals.defaultBitmap);
 				}

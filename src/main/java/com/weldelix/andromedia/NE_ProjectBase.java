@@ -288,7 +288,7 @@ public class NE_ProjectBase implements Serializable {
 			path = Globals.storageDir;
 			Globals.settings.renderLocation = Globals.storageDir;
 			Globals.saveSettings();
-		} else if (Globals.settings.renderLocation != null) {
+		} else {
 			if (Globals.settings.renderLocation.equals("")) {
 				path = Globals.storageDir;
 				Globals.settings.renderLocation = Globals.storageDir;

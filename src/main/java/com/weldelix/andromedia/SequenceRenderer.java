@@ -231,8 +231,6 @@ public final class SequenceRenderer {
 		
 		frameCounter++;
 		
-		this.sequence.sequenceType.toString().equals("video");
-		
 		// finished is set on exactly the totalFrames-th call.
 		if(totalFrames == frameCounter) {
 			finished = true;	
