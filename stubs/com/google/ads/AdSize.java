@@ -1,8 +1,7 @@
-// Stand-in for the legacy AdMob banner sizes (com.google.ads): just the two the app names.
+// Stand-in for the legacy AdMob banner sizes (com.google.ads): just the one the app names.
 package com.google.ads;
 
 public class AdSize
 {
 	public static final AdSize BANNER = new AdSize();
-	public static final AdSize a = BANNER;
 }

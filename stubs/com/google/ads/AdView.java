@@ -23,11 +23,7 @@ public class AdView extends View
 	{
 	}
 
-	public void release()
-	{
-	}
-
-	public void a()
+	public void destroy()
 	{
 	}
 }

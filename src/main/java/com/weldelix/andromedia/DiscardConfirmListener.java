@@ -23,7 +23,7 @@ final class DiscardConfirmListener
     case -1:
     }
     if (this.editor.adView != null)
-      this.editor.adView.release();
+      this.editor.adView.destroy();
     if (Globals.thumbnailCache != null)
     {
       // Free every cached bitmap before dropping the store
