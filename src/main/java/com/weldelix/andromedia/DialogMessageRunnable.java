@@ -18,9 +18,9 @@ final class DialogMessageRunnable
   @Override
   public final void run()
   {
-    // Sets progress to 0, where UploadSuccessRunnable sets 1, before reusing the same builder and
+    // Sets uploadResult to 0, where UploadSuccessRunnable sets 1, before reusing the same builder and
     // listener.
-    this.listener.owner.progress = 0;
+    this.listener.owner.uploadResult = 0;
     this.listener.owner.dialogBuilder.setMessage(this.message).setPositiveButton("Ok", this.listener.owner.dialogListener);
     this.listener.owner.dialogBuilder.show();
   }

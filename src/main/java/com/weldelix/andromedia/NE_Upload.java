@@ -23,7 +23,7 @@ public class NE_Upload extends Activity
 	ImageButton cancelButton;
 	YouTubeUploader uploader;
     private Bundle extras;
-	int progress;	
+	int uploadResult;	
 	private int projectID;
 	private boolean uploadStarted;
 	
@@ -39,7 +39,7 @@ public class NE_Upload extends Activity
         
         projectID = extras.getInt("projectID"); 
         
-        progress = 0;
+        uploadResult = 0;
                 
         project = Globals.settings.getProjectByID(projectID);
         

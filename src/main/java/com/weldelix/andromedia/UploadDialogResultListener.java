@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 
 /**
- * Only the positive button acts. When progress is 1 the project is marked uploaded and saved; the
+ * Only the positive button acts. When uploadResult is 1 the project is marked uploaded and saved; the
  * screen closes either way.
  */
 final class UploadDialogResultListener implements OnClickListener {
@@ -18,7 +18,7 @@ final class UploadDialogResultListener implements OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                if (owner.progress == 1) {
+                if (owner.uploadResult == 1) {
                     NE_Upload.project.uploaded = 1;
                     Globals.saveSettings();
                 }

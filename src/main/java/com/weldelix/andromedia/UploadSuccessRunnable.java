@@ -13,9 +13,9 @@ final class UploadSuccessRunnable
   @Override
   public final void run()
   {
-    // Progress 1 goes with the success message; DialogMessageRunnable sets 0 on the same shared
+    // uploadResult 1 goes with the success message; DialogMessageRunnable sets 0 on the same shared
     // builder.
-    this.listener.owner.progress = 1;
+    this.listener.owner.uploadResult = 1;
     this.listener.owner.dialogBuilder.setMessage("Your project uploaded successfully to YouTube").setPositiveButton("Ok", this.listener.owner.dialogListener);
     this.listener.owner.dialogBuilder.show();
   }
