@@ -26,15 +26,15 @@ final class AddAudioTouchListener implements View.OnTouchListener
      */
     @Override
     @SuppressWarnings("deprecation")
-    public final boolean onTouch(View arg0, MotionEvent arg1)
+    public final boolean onTouch(View arg0, MotionEvent event)
     {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; all other actions leave the image as it is.
-        switch (arg1.getAction())
+        // All other actions leave the image as it is.
+        switch (event.getAction())
         {
-            case 0: 
+            case MotionEvent.ACTION_DOWN:
                 editor.addAudioTrack1Button.setImageDrawable(editor.getResources().getDrawable(R.drawable.addaudiodown));
                 break;
-            case 1: // '\001'
+            case MotionEvent.ACTION_UP:
                 editor.addAudioTrack1Button.setImageDrawable(editor.getResources().getDrawable(R.drawable.addaudioup));
                 break;
         }

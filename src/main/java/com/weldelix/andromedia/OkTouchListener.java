@@ -14,13 +14,13 @@ final class OkTouchListener implements android.view.View.OnTouchListener {
 	 */
 	@Override
 	@SuppressWarnings("deprecation")
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
-		// 0 is ACTION_DOWN and 1 is ACTION_UP; other actions fall to default and change nothing.
-		switch (arg1.getAction()) {
-		case 0:
+	public final boolean onTouch(View arg0, MotionEvent event) {
+		// Other actions fall to default and change nothing.
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
 			button.setImageDrawable(picker.getResources().getDrawable(R.drawable.okdown));
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			button.setImageDrawable(picker.getResources().getDrawable(R.drawable.okup));
 			break;
 		default:

@@ -26,17 +26,16 @@ final class PlayerMoveTouchListener implements View.OnTouchListener
      */
     @Override
     @SuppressWarnings("deprecation")
-    public final boolean onTouch(View arg0, MotionEvent arg1)
+    public final boolean onTouch(View arg0, MotionEvent event)
     {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; every other action leaves the image
-        // unchanged.
-        switch (arg1.getAction())
+        // Every other action leaves the image unchanged.
+        switch (event.getAction())
         {
 
-            case 0: 
+            case MotionEvent.ACTION_DOWN:
                 editor.moveLastButton.setImageDrawable(editor.getResources().getDrawable(R.drawable.playermoveenddown));
                 break;
-            case 1: 
+            case MotionEvent.ACTION_UP:
                 editor.moveLastButton.setImageDrawable(editor.getResources().getDrawable(R.drawable.playermoveendup));
                 break;
         }

@@ -26,15 +26,15 @@ final class VideoButtonTouchListener implements View.OnTouchListener
      */
     @Override
     @SuppressWarnings("deprecation")
-    public final boolean onTouch(View arg0, MotionEvent arg1)
+    public final boolean onTouch(View arg0, MotionEvent event)
     {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP; moves and cancels keep the current image.
-        switch (arg1.getAction())
+        // Moves and cancels keep the current image.
+        switch (event.getAction())
         {
-            case 0: 
+            case MotionEvent.ACTION_DOWN:
                 editor.videoButton.setImageDrawable(editor.getResources().getDrawable(R.drawable.videodown));
                 break;
-            case 1: 
+            case MotionEvent.ACTION_UP:
                 editor.videoButton.setImageDrawable(editor.getResources().getDrawable(R.drawable.videoup));
                 break;
         }
