@@ -51,6 +51,6 @@ final class AddAudioClickListener implements View.OnClickListener
             picker.finish();
 		}
 		else if (selectedItem == null)
-            Toast.makeText(picker.getApplicationContext(), "Please select audio file", 1).show();
+            Toast.makeText(picker.getApplicationContext(), "Please select audio file", Toast.LENGTH_LONG).show();
     }
 }

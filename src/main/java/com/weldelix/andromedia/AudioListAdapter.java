@@ -103,7 +103,7 @@ public final class AudioListAdapter extends BaseAdapter
 		// Reuses the recycled row view when one is given.
 		if (view == null)
 		{
-			LayoutInflater from = (LayoutInflater)context.getSystemService("layout_inflater");
+			LayoutInflater from = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = from.inflate(R.layout.audiolistitem, null);
 		}
 		ImageButton button = (ImageButton)view.findViewById(R.id.btnAudioPreview);

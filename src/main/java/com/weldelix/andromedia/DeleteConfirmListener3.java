@@ -27,8 +27,7 @@ final class DeleteConfirmListener3 implements DialogInterface.OnClickListener
     {
         switch (id) 
         {
-        // -1 is DialogInterface.BUTTON_POSITIVE.
-        case -1: //Yes
+        case DialogInterface.BUTTON_POSITIVE: //Yes
         	// Only track index 3 also deletes the source file from disk. A failed delete is
         	// ignored.
         	if (trackType == 3)
