@@ -67,7 +67,7 @@ public final class AudioListAdapter extends BaseAdapter
 		if (items == null)
 			return null;
 		else
-			return (AudioFileInfo)items.get(position);
+			return items.get(position);
 	}
 
 	@Override

@@ -499,8 +499,8 @@ public class NE_AudioEditorWindow extends Activity {
 		// The slider margin does not include timelineOffset. For example, a margin of 150 on a 600
 		// px timeline gives 25. If timelineLength is zero, float division yields NaN or infinity
 		// rather than an exception.
-		float percentagePos = (float) (((float) llp.leftMargin / (float) timelineLength));
-		percentagePos = (float) ((float) percentagePos * 100);
+		float percentagePos = llp.leftMargin / timelineLength;
+		percentagePos = percentagePos * 100;
 		return percentagePos;
 	}
 
@@ -521,17 +521,16 @@ public class NE_AudioEditorWindow extends Activity {
 		try {
 			// calculate the percentage position of the new sequence within the
 			// canvas - can be any value between 0 and 100
-			float newSeqPercent = (float) (((float) (xPos - timelineOffset) / (float) timelineLength));
-			newSeqPercent = (float) ((float) newSeqPercent * 100);
+			float newSeqPercent = (xPos - timelineOffset) / timelineLength;
+			newSeqPercent = newSeqPercent * 100;
 
 			float newSeqDuration = Globals.currentProject.getAudioSequenceByID(
 					sequenceID).getDuration();
 
-			float percentSize = (float) ((float) 100 / (float) timelineLength);
+			float percentSize = 100 / timelineLength;
 
 			float newSeqWidth = (newSeqDuration * scaleFactor);
-			float newSeqEnd = newSeqPercent
-					+ (float) ((float) newSeqWidth * percentSize);
+			float newSeqEnd = newSeqPercent + newSeqWidth * percentSize;
 
 			// Track indexes 1 to 3 map to track2Layout to track4Layout. Any other index leaves the
 			// layout null, and the resulting exception is caught, so the method returns false.
@@ -560,14 +559,14 @@ public class NE_AudioEditorWindow extends Activity {
 					// sequence within the canvas
 					float posPercent = Globals.currentProject
 							.getAudioSequenceByID(audioSequenceID).timelinePos;
-					float audPercentSize = (float) ((float) 100 / (float) timelineLength);
+					float audPercentSize = 100 / timelineLength;
 
 					float sequenceWidth = (Globals.currentProject
 							.getAudioSequenceByID(audioSequenceID)
 							.getDuration() * scaleFactor);
 
 					float sequenceEnd = posPercent
-							+ (float) ((float) sequenceWidth * audPercentSize);
+							+ sequenceWidth * audPercentSize;
 
 					// Two cases count as overlap, compared as rounded percentages: the new
 					// sequence starts at or before the other and reaches its start, or it starts
@@ -610,7 +609,7 @@ public class NE_AudioEditorWindow extends Activity {
 			// space, and the nearest one that starts at or after it limits the space. With
 			// nothing ahead, the space runs to the end. For example, (600 - 150) / 10 gives 45.
 			int freeSpace = ((int) timelineLength - llp.leftMargin) / scaleFactor;
-			float audPercentSize = (float) ((float) 100 / (float) timelineLength);
+			float audPercentSize = 100 / timelineLength;
 			// get the free space to the next audio sequence
 			for (int si = 0; si < audioLayout.getChildCount(); si++) {
 				int audioSequenceID = (Integer) audioLayout.getChildAt(si)
@@ -620,7 +619,7 @@ public class NE_AudioEditorWindow extends Activity {
 				float sequenceWidth = (Globals.currentProject
 						.getAudioSequenceByID(audioSequenceID).getDuration() * scaleFactor);
 				float sequenceEnd = posPercent
-						+ (float) ((float) sequenceWidth * audPercentSize);
+						+ sequenceWidth * audPercentSize;
 				// A position strictly inside a sequence leaves no space at all.
 				if (percentagePos > posPercent && percentagePos < sequenceEnd)
 					return 0;
@@ -666,11 +665,11 @@ public class NE_AudioEditorWindow extends Activity {
 						.getTag();
 				float posPercent = Globals.currentProject
 						.getAudioSequenceByID(audioSequenceID).timelinePos;
-				float audPercentSize = (float) ((float) 100 / (float) timelineLength);
+				float audPercentSize = 100 / timelineLength;
 				float sequenceWidth = (Globals.currentProject
 						.getAudioSequenceByID(audioSequenceID).getDuration() * scaleFactor);
 				float sequenceEnd = posPercent
-						+ (float) ((float) sequenceWidth * audPercentSize);
+						+ sequenceWidth * audPercentSize;
 				if (percentagePos > posPercent && percentagePos < sequenceEnd)
 					addAudioTrack1Button.setVisibility(ImageButton.INVISIBLE);
 			}
@@ -679,11 +678,11 @@ public class NE_AudioEditorWindow extends Activity {
 						.getTag();
 				float posPercent = Globals.currentProject
 						.getAudioSequenceByID(audioSequenceID).timelinePos;
-				float audPercentSize = (float) ((float) 100 / (float) timelineLength);
+				float audPercentSize = 100 / timelineLength;
 				float sequenceWidth = (Globals.currentProject
 						.getAudioSequenceByID(audioSequenceID).getDuration() * scaleFactor);
 				float sequenceEnd = posPercent
-						+ (float) ((float) sequenceWidth * audPercentSize);
+						+ sequenceWidth * audPercentSize;
 				if (percentagePos > posPercent && percentagePos < sequenceEnd)
 					addAudioTrack2Button.setVisibility(ImageButton.INVISIBLE);
 			}
@@ -692,11 +691,11 @@ public class NE_AudioEditorWindow extends Activity {
 						.getTag();
 				float posPercent = Globals.currentProject
 						.getAudioSequenceByID(audioSequenceID).timelinePos;
-				float audPercentSize = (float) ((float) 100 / (float) timelineLength);
+				float audPercentSize = 100 / timelineLength;
 				float sequenceWidth = (Globals.currentProject
 						.getAudioSequenceByID(audioSequenceID).getDuration() * scaleFactor);
 				float sequenceEnd = posPercent
-						+ (float) ((float) sequenceWidth * audPercentSize);
+						+ sequenceWidth * audPercentSize;
 				if (percentagePos > posPercent && percentagePos < sequenceEnd)
 					recordAudioButton.setVisibility(ImageButton.INVISIBLE);
 			}
@@ -784,7 +783,7 @@ public class NE_AudioEditorWindow extends Activity {
 				.getLayoutParams();
 		// Integer division: scaleFactor 1 moves the slider 10 px, 4 moves it 2 px, anything above
 		// 10 moves it 0 px, and 0 throws.
-		int topMargin = llp.leftMargin + (10 / (int) scaleFactor);
+		int topMargin = llp.leftMargin + (10 / scaleFactor);
 		llp.setMargins(topMargin, 0, 0, 0);
 
 		sliderLayout.setLayoutParams(llp);
@@ -797,18 +796,16 @@ public class NE_AudioEditorWindow extends Activity {
 			NE_AudioSequenceBase audioSequence = Globals.currentProject.audioSequences
 					.get(si);
 
-			percentSize = (float) timelineLength / (float) 100;
+			percentSize = timelineLength / 100;
 			sequenceX = audioSequence.timelinePos * percentSize;
 
-			fileWidth = (float) (sequenceX + (float) (audioSequence
-					.getDuration() * scaleFactor));
-			float percentWidth = (float) ((float) fileWidth
-					/ (float) timelineLength * 100);
+			fileWidth = sequenceX + audioSequence.getDuration() * scaleFactor;
+			float percentWidth = fileWidth / timelineLength * 100;
 
-			percentSize = (float) timelineLength / (float) 100;
+			percentSize = timelineLength / 100;
 
 			if (topMargin > sequenceX)
-				if (topMargin < (float) (percentWidth * percentSize)) {
+				if (topMargin < percentWidth * percentSize) {
 					// Each audio sequence plays on the player of its track index. Indexes outside
 					// 1 to 3 are not played.
 					switch (audioSequence.trackIndex) {
@@ -826,19 +823,18 @@ public class NE_AudioEditorWindow extends Activity {
 		}
 
 		for (int si = 0; si < Globals.currentProject.videoSequences.size(); si++) {
-			percentSize = (float) timelineLength / (float) 100;
+			percentSize = timelineLength / 100;
 			sequenceX = Globals.currentProject.getVideoSequenceTimelinePos(si)
 					* percentSize;
 
-			fileWidth = (float) ((float) sequenceX + (float) (Globals.currentProject
-					.getSequenceDuration(si) * scaleFactor));
-			float percentWidth = (float) ((float) fileWidth
-					/ (float) timelineLength * 100);
+			fileWidth = sequenceX + Globals.currentProject
+					.getSequenceDuration(si) * scaleFactor;
+			float percentWidth = fileWidth / timelineLength * 100;
 
-			percentSize = (float) timelineLength / (float) 100;
+			percentSize = timelineLength / 100;
 
 			if (topMargin > sequenceX)
-				if (topMargin < (float) (percentWidth * percentSize)) {
+				if (topMargin < percentWidth * percentSize) {
 					playVideoAudio(videoPlayer, si);
 				}
 		}

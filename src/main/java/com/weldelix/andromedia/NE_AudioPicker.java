@@ -63,11 +63,11 @@ public class NE_AudioPicker extends Activity {
     	        	do {
     	        		
     	        		AudioFileInfo item = new AudioFileInfo();
-    	        		item.setId((int)Audiocur.getInt(Audiocur.getColumnIndex(MediaStore.Audio.Media._ID)));
-    	        		item.setTitle((String) Audiocur.getString(Audiocur.getColumnIndex(MediaStore.Audio.Media.TITLE)));
-    	        		item.setFilePath((String) Audiocur.getString(Audiocur.getColumnIndex(MediaStore.Audio.Media.DATA)));
+    	        		item.setId(Audiocur.getInt(Audiocur.getColumnIndex(MediaStore.Audio.Media._ID)));
+    	        		item.setTitle(Audiocur.getString(Audiocur.getColumnIndex(MediaStore.Audio.Media.TITLE)));
+    	        		item.setFilePath(Audiocur.getString(Audiocur.getColumnIndex(MediaStore.Audio.Media.DATA)));
     	        		item.setDuration(Audiocur.getLong(Audiocur.getColumnIndex(MediaStore.Audio.Media.DURATION)));
-    	           		item.setInfo((String) Audiocur.getString(Audiocur.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE)) + " - " + Globals.formatTime(Audiocur.getInt(Audiocur.getColumnIndex(MediaStore.Audio.Media.DURATION))));
+    	           		item.setInfo(Audiocur.getString(Audiocur.getColumnIndex(MediaStore.Audio.Media.MIME_TYPE)) + " - " + Globals.formatTime(Audiocur.getInt(Audiocur.getColumnIndex(MediaStore.Audio.Media.DURATION))));
     
     	           		// Takes the last three characters of the path, e.g. "/music/Song.MP3"
     	           		// gives "MP3", which lowercases to "mp3".

@@ -58,7 +58,7 @@ public class NE_AudioSequence extends LinearLayout {
         {
         	case 0:
         		
-        		NE_VideoSequenceBase vidSeq = (NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(sequenceId);
+        		NE_VideoSequenceBase vidSeq = Globals.currentProject.videoSequences.get(sequenceId);
         		
         		this.titleView.setText(toDisplayName(vidSeq.sourcefileName));
         		this.container.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.audiosequence1normal));
@@ -144,7 +144,7 @@ public class NE_AudioSequence extends LinearLayout {
             		// per match.
             		for (int k = 0; k < Globals.currentProject.audioSequences.size(); k++)
             		{
-           			 if (((NE_AudioSequenceBase) Globals.currentProject.audioSequences.get(k)).sequenceID == this.sequenceId)
+           			 if (Globals.currentProject.audioSequences.get(k).sequenceID == this.sequenceId)
           			 {
            				 // Percent of the usable track: (margin - leftBound) / (parentWidth -
            				 // 2*leftBound) * 100. For example, leftBound 10, width 510, margin 260
@@ -152,7 +152,7 @@ public class NE_AudioSequence extends LinearLayout {
            				 float leftX = ((float)layoutParams.leftMargin - leftBound)/((float)padWidth - (leftBound * 2));
            				 leftX *= 100;
            				 float newPos = leftX;
-           				 ((NE_AudioSequenceBase) Globals.currentProject.audioSequences.get(k)).timelinePos = newPos;
+           				 Globals.currentProject.audioSequences.get(k).timelinePos = newPos;
            				 Globals.saveSettings();
           			 }
             		}

@@ -63,7 +63,7 @@ final class SequenceMenuListener implements ActionItemSelectedListener
 	        	intent.putExtra("fadeOut", sequence.fadeOut);
 	        	break;
         	default:
-	        	NE_VideoSequenceBase sequenceV = (NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(seqID);
+	        	NE_VideoSequenceBase sequenceV = Globals.currentProject.videoSequences.get(seqID);
 	        	intent.putExtra("sequenceType", 0);
 	        	intent.putExtra("sequenceIndex", seqID);
 	        	intent.putExtra("sourcefileName", sequenceV.sourcefileName);

@@ -35,7 +35,7 @@ final class TimelineSyncRunnable implements Runnable
 			
 			for (int j = 0; j < Globals.currentProject.audioSequences.size(); j++)
 			{
-				NE_AudioSequenceBase audioSequence = (NE_AudioSequenceBase)Globals.currentProject.audioSequences.get(j);
+				NE_AudioSequenceBase audioSequence = Globals.currentProject.audioSequences.get(j);
 				if (Math.round(f) == Math.round(audioSequence.timelinePos))
                 {
                     switch (audioSequence.trackIndex)
@@ -68,7 +68,7 @@ final class TimelineSyncRunnable implements Runnable
 
 			for (int l = 0; l < Globals.currentProject.videoSequences.size(); l++)
             {
-                NE_VideoSequenceBase videoSequence = (NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(l);
+                NE_VideoSequenceBase videoSequence = Globals.currentProject.videoSequences.get(l);
                 // Only sequences whose type reads "video" have their audio started.
                 if (videoSequence.sequenceType.toString().equals("video") && Math.round(f) == Math.round(videoSequence.timelinePos))
                 {

@@ -32,7 +32,7 @@ final class TrimAudioPreparedListener implements MediaPlayer.OnPreparedListener{
 			audio.endFrame=duration;
 		}
 		// The bar always spans the full duration, whatever range is already selected.
-		audio.rangeSeekBar=new PCL_RangeSeekBar(0L,(long)(audio.mediaPlayer.getDuration()),audio.getBaseContext());
+		audio.rangeSeekBar=new PCL_RangeSeekBar(0L,audio.mediaPlayer.getDuration(),audio.getBaseContext());
 		
 		RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(410,RelativeLayout.LayoutParams.FILL_PARENT);
 		audio.rangeSeekBar.setLayoutParams(params);
