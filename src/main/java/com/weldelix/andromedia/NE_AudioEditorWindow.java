@@ -886,8 +886,7 @@ public class NE_AudioEditorWindow extends Activity {
 								.setDataSource(playSequence.sourcefileName);
 						selectedPlayer.prepare();
 
-						long scrollStartPos = (long) (0);
-						long startPos = (long) (playSequence.startFrame + scrollStartPos);
+						long startPos = playSequence.startFrame;
 
 						// MediaPlayer.seekTo takes milliseconds, so startFrame is used as a
 						// millisecond offset.
@@ -952,11 +951,9 @@ public class NE_AudioEditorWindow extends Activity {
 					videoPlayer.reset();
 					videoPlayer.setDataSource(playSequence.sourcefileName);
 					videoPlayer.prepare();
-					long scrollStartPos = (long) (0);
 					// The extra 500 is part of startPos, so the seek and VideoAudioRunnable use
 					// the same offset.
-					long startPos = (long) (playSequence.sourceStartFrame
-							+ scrollStartPos + 500);
+					long startPos = playSequence.sourceStartFrame + 500;
 
 					videoPlayer.seekTo((int) startPos);
 					videoAudioThread = new Thread(new VideoAudioRunnable(this,

@@ -47,8 +47,7 @@ public class NE_AudioSequence extends LinearLayout {
 		// The tag carries the sequence ID so the view can be matched back to its data.
 		this.setTag(sequenceId);
 		
-		String infService = Context.LAYOUT_INFLATER_SERVICE;
-		LayoutInflater li = (LayoutInflater) this.context.getSystemService(infService);
+		LayoutInflater li = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		li.inflate(R.layout.audiosequence, this, true);
 
 		this.container = (LinearLayout) this.findViewById(R.id.cntAudioSequence);
@@ -151,8 +150,7 @@ public class NE_AudioSequence extends LinearLayout {
            				 // gives 250/490*100 ≈ 51.0.
            				 float leftX = ((float)layoutParams.leftMargin - leftBound)/((float)padWidth - (leftBound * 2));
            				 leftX *= 100;
-           				 float newPos = leftX;
-           				 Globals.currentProject.audioSequences.get(k).timelinePos = newPos;
+           				 Globals.currentProject.audioSequences.get(k).timelinePos = leftX;
            				 Globals.saveSettings();
           			 }
             		}

@@ -45,13 +45,10 @@ public final class VolumeFadeTask extends TimerTask
             ;
     }
 
-    private void setFadeVolume(float f)
+    private void setFadeVolume(float level)
     {
-        float f1;
         // The level is divided by 10 before it is handed to the player.
-        f1 = f / 10F;
-        
-        player.setVolume(f1, f1);
+        player.setVolume(level / 10F, level / 10F);
     }
 
     @Override
