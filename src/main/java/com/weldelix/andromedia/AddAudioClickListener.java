@@ -50,7 +50,7 @@ final class AddAudioClickListener implements View.OnClickListener
             Globals.audioEditorWindow.layoutTimeline();
             picker.finish();
 		}
-		else if (selectedItem == null)
+		else
             Toast.makeText(picker.getApplicationContext(), "Please select audio file", Toast.LENGTH_LONG).show();
     }
 }

@@ -157,8 +157,8 @@ public class NE_AudioEditorWindow extends Activity {
 			// so later layout and playback read current values.
 			for (int vsi = 0; vsi < Globals.currentProject.videoSequences
 					.size(); vsi++) {
-				if (Globals.currentProject.videoSequences.get(vsi).sequenceType
-						.toString().equals("transition") == false) {
+				if (!Globals.currentProject.videoSequences.get(vsi).sequenceType
+						.toString().equals("transition")) {
 					Globals.currentProject.videoSequences.get(vsi).timelinePos = Globals.currentProject
 							.getVideoSequenceTimelinePos(vsi);
 				}
@@ -277,8 +277,8 @@ public class NE_AudioEditorWindow extends Activity {
 		for (int vsi = 0; vsi < Globals.currentProject.videoSequences.size(); vsi++) {
 			// Transitions get no thumbnail, so thumbnail cells and track1 sequences line up one to
 			// one.
-			if (Globals.currentProject.videoSequences.get(vsi).sequenceType
-					.toString().equals("transition") == false) {
+			if (!Globals.currentProject.videoSequences.get(vsi).sequenceType
+					.toString().equals("transition")) {
 				ImageView gridCell = new ImageView(this);
 
 				Bitmap gridIcon = Globals.projectStore.getBitmap(Globals.currentProject.videoSequences
@@ -429,8 +429,8 @@ public class NE_AudioEditorWindow extends Activity {
 		startPos = timelineOffset;
 
 		for (int vsi = 0; vsi < Globals.currentProject.videoSequences.size(); vsi++) {
-			if (Globals.currentProject.videoSequences.get(vsi).sequenceType
-					.toString().equals("transition") == false) {
+			if (!Globals.currentProject.videoSequences.get(vsi).sequenceType
+					.toString().equals("transition")) {
 				int sequenceWidth = (int) (Globals.currentProject.getSequenceDuration(vsi) * scaleFactor);
 				if (Globals.currentProject.videoSequences.get(vsi).sequenceType
 						.toString().equals("video")) {

@@ -214,7 +214,7 @@ public class NE_AudioSequence extends LinearLayout {
         	   	 
         	// Only gestures with no move reach the base class, so any drag suppresses click
         	// handling.
-        	if(this.clickPending == true)
+        	if(this.clickPending)
         	{
         		super.onTouchEvent(event);
         	}

@@ -119,7 +119,7 @@ public class NE_TrimAudio extends Activity
         {
         	fadeInCheck.setChecked(false);        	
         } 
-        else if (fadeIn)
+        else
         {
         	fadeInCheck.setChecked(true);        	
         }
@@ -130,7 +130,7 @@ public class NE_TrimAudio extends Activity
         {
         	fadeOutCheck.setChecked(false);        	       	
         } 
-        else if (fadeOut)
+        else
         {
         	fadeOutCheck.setChecked(true);           	        	
         }

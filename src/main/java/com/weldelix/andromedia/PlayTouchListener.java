@@ -19,7 +19,7 @@ final class PlayTouchListener implements View.OnTouchListener
 				if(!editor.isPlaying)
 					editor.playButton.setImageDrawable(editor.getResources().
 						getDrawable(R.drawable.playdown));
-				else if(editor.isPlaying)
+				else
 					editor.playButton.setImageDrawable(editor.getResources().
 						getDrawable(R.drawable.pausedown));
 			break;
@@ -29,7 +29,7 @@ final class PlayTouchListener implements View.OnTouchListener
 				if(!editor.isPlaying)
 					editor.playButton.setImageDrawable(editor.getResources().
 						getDrawable(R.drawable.playerplayup));
-				else if(editor.isPlaying)
+				else
 					editor.playButton.setImageDrawable(editor.getResources().
 						getDrawable(R.drawable.pauseup));
 			break;

@@ -24,7 +24,7 @@ final class RecordClickListener implements View.OnClickListener
 				new AlertDialog.Builder(editor).setMessage("Are you want to start " +
 					"recording?").setPositiveButton("Yes", listener).
 					setNegativeButton("No", listener).show();
-			} else if(editor.isRecording)
+			} else
 			{
 				editor.isRecording = false;
 				NE_AudioEditorWindow.stopRecording(editor);

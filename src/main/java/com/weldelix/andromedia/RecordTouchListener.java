@@ -19,7 +19,7 @@ final class RecordTouchListener implements View.OnTouchListener
 				if(!editor.isRecording)
 					editor.recordAudioButton.setImageDrawable(editor.getResources().
 						getDrawable(R.drawable.recordaudiodown));
-				else if(editor.isRecording)
+				else
 					editor.recordAudioButton.setImageDrawable(editor.getResources().
 						getDrawable(R.drawable.stoprecorddown));
 			break;
@@ -29,7 +29,7 @@ final class RecordTouchListener implements View.OnTouchListener
 				if(!editor.isRecording)
 					editor.recordAudioButton.setImageDrawable(editor.getResources().
 						getDrawable(R.drawable.recordaudioup));
-				else if(editor.isRecording)
+				else
 					editor.recordAudioButton.setImageDrawable(editor.getResources().
 						getDrawable(R.drawable.stoprecordup));
 			break;

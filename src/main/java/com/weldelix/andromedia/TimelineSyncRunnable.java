@@ -40,7 +40,7 @@ final class TimelineSyncRunnable implements Runnable
                 {
                     switch (audioSequence.trackIndex)
                     {
-                        case 1: // '\001'
+                        case 1:
                             // The last started index per track keeps one sequence from restarting
                             // on later ticks; a repeat match ends this tick early.
                             if (task.editor.lastPlayedIndex2 == j)
@@ -49,14 +49,14 @@ final class TimelineSyncRunnable implements Runnable
                             task.editor.lastPlayedIndex2 = j;
                             break;
 
-                        case 2: // '\002'
+                        case 2:
                             if (task.editor.lastPlayedIndex3 == j)
                                 return;
                             task.editor.playAudioSequence(task.editor.audioPlayer2, 2, audioSequence);
                             task.editor.lastPlayedIndex3 = j;
                             break;
 
-                        case 3: // '\003'
+                        case 3:
                             if (task.editor.lastPlayedVideoIndex == j)
                                 return;
                             task.editor.playAudioSequence(task.editor.audioPlayer3, 3, audioSequence);

@@ -14,7 +14,7 @@ final class TrimAudioDoneClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		//stop playback and run finish
-		if(audio.playing==true){
+		if(audio.playing){
 			// Playback is stopped only if running, then the window closes.
 			audio.stopPlayback();
 		}

@@ -51,7 +51,7 @@ final class TrimAudioPlayClickListener implements OnClickListener {
                 owner.mediaPlayer.start();
                 owner.playButton.setImageDrawable(owner.getResources().getDrawable(
                         R.drawable.pauseup));
-            } else if (owner.playing) {
+            } else {
                 owner.stopPlayback();
             }
         }

@@ -22,7 +22,7 @@ final class TrimAudioPlayTouchListener implements OnTouchListener {
                 if (!owner.playing) {
                     owner.playButton.setImageDrawable(owner.getResources()
                             .getDrawable(R.drawable.playdown));
-                } else if (owner.playing) {
+                } else {
                     owner.playButton.setImageDrawable(owner.getResources()
                             .getDrawable(R.drawable.pausedown));
                 }
@@ -31,7 +31,7 @@ final class TrimAudioPlayTouchListener implements OnTouchListener {
                 if (!owner.playing) {
                     owner.playButton.setImageDrawable(owner.getResources()
                             .getDrawable(R.drawable.playup));
-                } else if (owner.playing) {
+                } else {
                     owner.playButton.setImageDrawable(owner.getResources()
                             .getDrawable(R.drawable.pauseup));
                 }

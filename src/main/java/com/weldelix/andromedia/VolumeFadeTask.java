@@ -35,14 +35,11 @@ public final class VolumeFadeTask extends TimerTask
         if (!fadeIn)
             player.setVolume(targetVolume / 10F, targetVolume / 10F);
         else
-        if (fadeIn)
             player.setVolume(0.0F, 0.0F);
         // Steps is a fifth of the span; a span of 1000 gives 200.
         steps = (long)((duration / 100F) * 20F);
         // For example, volume 15 over 200 steps gives 0.075 per position unit.
         stepVolume = (float)volume / steps;
-        if (stepVolume <= 0.0F)
-            ;
     }
 
     private void setFadeVolume(float level)
