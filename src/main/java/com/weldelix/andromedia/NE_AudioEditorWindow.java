@@ -81,16 +81,16 @@ public class NE_AudioEditorWindow extends Activity {
 	 * values are percentages of timelineLength, from 0 to 100.
 	 */
 	float timelineScale, timelineLength, contentWidth, scrollPosition;
-	float maxScale = 1;
+	float pinchStartSpacing = 1;
 
 	/**
 	 * Pixels of padding before the first sequence and after the last one.
 	 */
 	int timelineOffset = 20, scaleFactor;
-	int scrollStep = 10, initialScale, trackHeight = 50, spareCounter;
+	int minScale = 10, zoomScale, maxScale = 50, pinchState;
 
 	boolean scrolling;
-	Timer spareTimer;
+	Timer recordTimer;
 
 	/**
 	 * This is the main method called when the window object is instantiated.
@@ -214,7 +214,7 @@ public class NE_AudioEditorWindow extends Activity {
 			moveLastButton = (ImageButton) findViewById(R.id.btnMoveLast);
 			videoButton = (ImageButton) findViewById(R.id.btnVideo);
 
-			initialScale = scrollStep;
+			zoomScale = minScale;
 			// scaleFactor is the integer pixels-per-duration-unit used in every width calculation,
 			// and timelineScale keeps the same stored value as a float.
 			scaleFactor = Globals.currentProject.lastAudioTimelineScaleFactor;
@@ -1002,8 +1002,8 @@ public class NE_AudioEditorWindow extends Activity {
 		if (audioTrack23Timer != null)
 			audioTrack23Timer.cancel();
 
-		if (spareTimer != null)
-			spareTimer.cancel();
+		if (recordTimer != null)
+			recordTimer.cancel();
 
 		if (videoAudioThread != null)
 			videoAudioThread.interrupt();

@@ -30,8 +30,8 @@ final class RecordClickListener implements View.OnClickListener
 				NE_AudioEditorWindow.stopRecording(editor);
 				editor.recordAudioButton.setImageDrawable(editor.getResources().
 					getDrawable(R.drawable.recordaudioup));
-				if(editor.spareTimer != null)
-					editor.spareTimer.cancel();
+				if(editor.recordTimer != null)
+					editor.recordTimer.cancel();
 				if(editor.recordThread != null)
 					editor.recordThread.interrupt();
 			}

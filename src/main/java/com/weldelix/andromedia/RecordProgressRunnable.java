@@ -27,12 +27,12 @@ final class RecordProgressRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Once recording has stopped, spareTimer is cancelled so no further ticks arrive.
+        // Once recording has stopped, recordTimer is cancelled so no further ticks arrive.
         if (!task.editor.isRecording)
         {
             try
             {
-                task.editor.spareTimer.cancel();
+                task.editor.recordTimer.cancel();
                 finalize();
                 return;
             }
@@ -52,8 +52,8 @@ final class RecordProgressRunnable implements Runnable
             task.editor.isRecording = false;
             NE_AudioEditorWindow.stopRecording(task.editor);
             task.editor.recordAudioButton.setImageDrawable(task.editor.getResources().getDrawable(R.drawable.recordaudioup));
-            if (task.editor.spareTimer != null)
-                task.editor.spareTimer.cancel();
+            if (task.editor.recordTimer != null)
+                task.editor.recordTimer.cancel();
             if (task.editor.recordThread != null)
                 task.editor.recordThread.interrupt();
         } else

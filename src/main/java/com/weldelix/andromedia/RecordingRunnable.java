@@ -15,7 +15,7 @@ final class RecordingRunnable implements Runnable
 	
 	public final void run()
 	{
-		editor.spareTimer = new Timer();
-		editor.spareTimer.schedule(new PlaybackProgressTask(editor), 0, 100);
+		editor.recordTimer = new Timer();
+		editor.recordTimer.schedule(new PlaybackProgressTask(editor), 0, 100);
 	}
 }

@@ -32,39 +32,39 @@ final class TimelineZoomTouchListener implements View.OnTouchListener
 				case MotionEvent.ACTION_POINTER_DOWN:
 					//Stop scrolling while zooming.
 					editor.scrolling = false;
-					editor.maxScale = NE_AudioEditorWindow.spacing(mew);
-					editor.spareCounter = 1;
+					editor.pinchStartSpacing = NE_AudioEditorWindow.spacing(mew);
+					editor.pinchState = 1;
 				break;
 				
 				case MotionEvent.ACTION_MOVE:
-					if(editor.spareCounter == 1)
+					if(editor.pinchState == 1)
 					{
 						float spacing = NE_AudioEditorWindow.spacing(mew);
-						float scale = spacing / editor.maxScale;
-						editor.initialScale = (int)(scale * editor.timelineScale);
+						float scale = spacing / editor.pinchStartSpacing;
+						editor.zoomScale = (int)(scale * editor.timelineScale);
 											
 						//Limit timeline scale so that timeline can't be zoomed too farther.
-						if(editor.initialScale < editor.scrollStep)
+						if(editor.zoomScale < editor.minScale)
 						{
-							editor.timelineScale = editor.scrollStep;
-							editor.initialScale = editor.scrollStep;
-							editor.scaleFactor = editor.scrollStep;
-							Globals.currentProject.lastAudioTimelineScaleFactor = editor.scrollStep;
+							editor.timelineScale = editor.minScale;
+							editor.zoomScale = editor.minScale;
+							editor.scaleFactor = editor.minScale;
+							Globals.currentProject.lastAudioTimelineScaleFactor = editor.minScale;
 							editor.layoutTimeline();
-							editor.spareCounter = 0;
+							editor.pinchState = 0;
 							return false;
-						} else if(editor.initialScale > editor.trackHeight)
+						} else if(editor.zoomScale > editor.maxScale)
 						{
-							editor.timelineScale = editor.trackHeight;
-							editor.initialScale = editor.trackHeight;
-							editor.scaleFactor = editor.trackHeight;
-							Globals.currentProject.lastAudioTimelineScaleFactor = editor.trackHeight;
+							editor.timelineScale = editor.maxScale;
+							editor.zoomScale = editor.maxScale;
+							editor.scaleFactor = editor.maxScale;
+							Globals.currentProject.lastAudioTimelineScaleFactor = editor.maxScale;
 							editor.layoutTimeline();
-							editor.spareCounter = 0;
+							editor.pinchState = 0;
 							return false;
 						} else
 						{
-							editor.scaleFactor = editor.initialScale;
+							editor.scaleFactor = editor.zoomScale;
 							Globals.currentProject.lastAudioTimelineScaleFactor = editor.scaleFactor;
 							editor.layoutTimeline();
 						}
@@ -72,8 +72,8 @@ final class TimelineZoomTouchListener implements View.OnTouchListener
 				break;
 				
 				case MotionEvent.ACTION_POINTER_UP:
-					editor.spareCounter = 0;
-					editor.timelineScale = editor.initialScale;
+					editor.pinchState = 0;
+					editor.timelineScale = editor.zoomScale;
 				break;
 			}
 			
