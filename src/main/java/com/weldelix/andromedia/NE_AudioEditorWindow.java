@@ -783,8 +783,8 @@ public class NE_AudioEditorWindow extends Activity {
 				.getLayoutParams();
 		// Integer division: scaleFactor 1 moves the slider 10 px, 4 moves it 2 px, anything above
 		// 10 moves it 0 px, and 0 throws.
-		int topMargin = llp.leftMargin + (10 / scaleFactor);
-		llp.setMargins(topMargin, 0, 0, 0);
+		int sliderMargin = llp.leftMargin + (10 / scaleFactor);
+		llp.setMargins(sliderMargin, 0, 0, 0);
 
 		sliderLayout.setLayoutParams(llp);
 
@@ -804,8 +804,8 @@ public class NE_AudioEditorWindow extends Activity {
 
 			percentSize = timelineLength / 100;
 
-			if (topMargin > sequenceX)
-				if (topMargin < percentWidth * percentSize) {
+			if (sliderMargin > sequenceX)
+				if (sliderMargin < percentWidth * percentSize) {
 					// Each audio sequence plays on the player of its track index. Indexes outside
 					// 1 to 3 are not played.
 					switch (audioSequence.trackIndex) {
@@ -833,8 +833,8 @@ public class NE_AudioEditorWindow extends Activity {
 
 			percentSize = timelineLength / 100;
 
-			if (topMargin > sequenceX)
-				if (topMargin < percentWidth * percentSize) {
+			if (sliderMargin > sequenceX)
+				if (sliderMargin < percentWidth * percentSize) {
 					playVideoAudio(videoPlayer, si);
 				}
 		}

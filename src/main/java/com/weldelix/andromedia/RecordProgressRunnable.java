@@ -43,10 +43,10 @@ final class RecordProgressRunnable implements Runnable
             return;
         }
         android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams)task.editor.sliderLayout.getLayoutParams();
-        int i = layoutParams.leftMargin;
+        int margin = layoutParams.leftMargin;
         // Within 40 pixels of the content's right edge, recording ends, the button resets and the
         // timer stops and the record thread is interrupted.
-        if (i > task.editor.contentWidth - 40F)
+        if (margin > task.editor.contentWidth - 40F)
         {
 
             task.editor.isRecording = false;
@@ -58,7 +58,7 @@ final class RecordProgressRunnable implements Runnable
                 task.editor.recordThread.interrupt();
         } else
         {
-            layoutParams.setMargins(Math.round(i + task.editor.scaleFactor / 10F), 0, 0, 0);
+            layoutParams.setMargins(Math.round(margin + task.editor.scaleFactor / 10F), 0, 0, 0);
             task.editor.sliderLayout.setLayoutParams(layoutParams);
             android.widget.RelativeLayout.LayoutParams layoutParams1 = (android.widget.RelativeLayout.LayoutParams)task.editor.recordingTarget.getLayoutParams();
             // The target widens by the same rounded step as the slider, so the two stay aligned.

@@ -15,10 +15,10 @@ final class TimelineSyncRunnable implements Runnable
 		if (task.editor.isPlaying)
 		{
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)task.editor.sliderLayout.getLayoutParams();
-			int i = layoutParams.leftMargin;
+			int margin = layoutParams.leftMargin;
 			// Within 40 pixels of the content's right edge, playback stops and the play button
 			// image resets.
-			if (i > task.editor.contentWidth - 40F)
+			if (margin > task.editor.contentWidth - 40F)
 		    {
 	            task.editor.playButton.setImageDrawable(task.editor.getResources().getDrawable(R.drawable.playerplayup));
 	            task.editor.stopPlayback(true);
@@ -27,40 +27,40 @@ final class TimelineSyncRunnable implements Runnable
 		    }
 			// Each tick moves the slider by scaleFactor / 10, rounded; a scaleFactor of 50 gives 5
 			// pixels.
-			layoutParams.setMargins(Math.round(i + task.editor.scaleFactor / 10F), 0, 0, 0);
+			layoutParams.setMargins(Math.round(margin + task.editor.scaleFactor / 10F), 0, 0, 0);
 			task.editor.sliderLayout.setLayoutParams(layoutParams);
 			// The slider position as a percent of timelineLength, compared with each rounded
 			// timelinePos.
-			float f = i / task.editor.timelineLength * 100F;
+			float percent = margin / task.editor.timelineLength * 100F;
 			
 			for (int j = 0; j < Globals.currentProject.audioSequences.size(); j++)
 			{
 				NE_AudioSequenceBase audioSequence = Globals.currentProject.audioSequences.get(j);
-				if (Math.round(f) == Math.round(audioSequence.timelinePos))
+				if (Math.round(percent) == Math.round(audioSequence.timelinePos))
                 {
                     switch (audioSequence.trackIndex)
                     {
                         case 1:
                             // The last started index per track keeps one sequence from restarting
                             // on later ticks; a repeat match ends this tick early.
-                            if (task.editor.lastPlayedIndex2 == j)
+                            if (task.editor.lastPlayedIndex1 == j)
                                 return;
                             task.editor.playAudioSequence(task.editor.audioPlayer1, 1, audioSequence);
-                            task.editor.lastPlayedIndex2 = j;
+                            task.editor.lastPlayedIndex1 = j;
                             break;
 
                         case 2:
-                            if (task.editor.lastPlayedIndex3 == j)
+                            if (task.editor.lastPlayedIndex2 == j)
                                 return;
                             task.editor.playAudioSequence(task.editor.audioPlayer2, 2, audioSequence);
-                            task.editor.lastPlayedIndex3 = j;
+                            task.editor.lastPlayedIndex2 = j;
                             break;
 
                         case 3:
-                            if (task.editor.lastPlayedVideoIndex == j)
+                            if (task.editor.lastPlayedIndex3 == j)
                                 return;
                             task.editor.playAudioSequence(task.editor.audioPlayer3, 3, audioSequence);
-                            task.editor.lastPlayedVideoIndex = j;
+                            task.editor.lastPlayedIndex3 = j;
                             break;
                     }
                 }
@@ -70,12 +70,12 @@ final class TimelineSyncRunnable implements Runnable
             {
                 NE_VideoSequenceBase videoSequence = Globals.currentProject.videoSequences.get(l);
                 // Only sequences whose type reads "video" have their audio started.
-                if (videoSequence.sequenceType.toString().equals("video") && Math.round(f) == Math.round(videoSequence.timelinePos))
+                if (videoSequence.sequenceType.toString().equals("video") && Math.round(percent) == Math.round(videoSequence.timelinePos))
                 {
-                    if (task.editor.lastPlayedIndex1 == l)
+                    if (task.editor.lastPlayedVideoIndex == l)
                         return;
                     task.editor.playVideoAudio(task.editor.videoPlayer, l);
-                    task.editor.lastPlayedIndex1 = l;
+                    task.editor.lastPlayedVideoIndex = l;
                 }
             }
 

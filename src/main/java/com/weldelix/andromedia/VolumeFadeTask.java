@@ -71,10 +71,10 @@ public final class VolumeFadeTask extends TimerTask
     		this.cancel();
     		return;
     	}
-        int i;
+        int position;
         try
         {
-            i = player.getCurrentPosition();
+            position = player.getCurrentPosition();
         }
         catch (Exception exception)
         {
@@ -82,14 +82,14 @@ public final class VolumeFadeTask extends TimerTask
             return;
         }
         if (fadeIn)
-        	if (i <= startPos)
+        	if (position <= startPos)
         		player.setVolume(0.0F, 0.0F);
-        if (fadeIn && i > startPos && i <= startPos + steps)
-            setFadeVolume((float)(i - startPos) * stepVolume);
-        if (fadeOut && i > endPos - steps)
-            setFadeVolume((float)(endPos - i) * stepVolume);
+        if (fadeIn && position > startPos && position <= startPos + steps)
+            setFadeVolume((position - startPos) * stepVolume);
+        if (fadeOut && position > endPos - steps)
+            setFadeVolume((endPos - position) * stepVolume);
         // At or past endPos the player is stopped and reset, and the task ends.
-        if (i >= endPos)
+        if (position >= endPos)
         {
             player.stop();
             player.reset();

@@ -309,7 +309,7 @@ public class AudioEditorTest
 
 		editor.findViewById(R.id.btnPlay).performClick();
 		assertTrue(editor.isPlaying);
-		waitFor(() -> editor.lastPlayedIndex2 == 0);
+		waitFor(() -> editor.lastPlayedIndex1 == 0);
 		ShadowMediaPlayer video = shadowOf(editor.videoPlayer);
 		assertTrue(editor.videoPlayer.isPlaying());
 		assertEquals(1f, video.getLeftVolume(), 0.001);
