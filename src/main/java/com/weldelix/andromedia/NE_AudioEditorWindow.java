@@ -231,7 +231,7 @@ public class NE_AudioEditorWindow extends Activity {
 			layoutTimeline();
 			
 			// The ad is added only after the timeline is laid out, at the bottom of the window.
-			adView = new AdView(this, AdSize.a, "YOUR_ADMOB_PUBLISHER_ID");
+			adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 			AdRequest request = new AdRequest();
 			adView.loadAd(request);
 			bottomLayout.addView(adView);
