@@ -12,15 +12,15 @@ import java.io.File;
 final class DeleteConfirmListener3 implements DialogInterface.OnClickListener
 {
 	final SequenceMenuListener owner;
-	private final int trackType;
-	private final int sequenceIndex;
+	private final int trackIndex;
+	private final int sequenceID;
 	
-	DeleteConfirmListener3(SequenceMenuListener menuListener, int trackType, int sequenceIndex)
+	DeleteConfirmListener3(SequenceMenuListener menuListener, int trackIndex, int sequenceID)
 	{
 		super();
 		owner = menuListener;
-		this.trackType = trackType;
-		this.sequenceIndex = sequenceIndex;
+		this.trackIndex = trackIndex;
+		this.sequenceID = sequenceID;
 	}
 	
     public final void onClick(DialogInterface dialog, int id) 
@@ -30,9 +30,9 @@ final class DeleteConfirmListener3 implements DialogInterface.OnClickListener
         case DialogInterface.BUTTON_POSITIVE: //Yes
         	// Only track index 3 also deletes the source file from disk. A failed delete is
         	// ignored.
-        	if (trackType == 3)
+        	if (trackIndex == 3)
         	{
-	            File file = new File(Globals.currentProject.getAudioSequenceByID(sequenceIndex).sourcefileName);
+	            File file = new File(Globals.currentProject.getAudioSequenceByID(sequenceID).sourcefileName);
 	            if (file.exists())
 				{
 					try 
@@ -46,9 +46,9 @@ final class DeleteConfirmListener3 implements DialogInterface.OnClickListener
         	}
         	// The project is changed and saved before the view is removed. Tracks 1 to 3 map to
         	// track2Layout to track4Layout.
-        	Globals.currentProject.removeAudioSequenceByID(sequenceIndex);
+        	Globals.currentProject.removeAudioSequenceByID(sequenceID);
         	Globals.saveSettings();
-        	switch (trackType)
+        	switch (trackIndex)
         	{
         	case 1:
         		owner.editor.track2Layout.removeView((View)
