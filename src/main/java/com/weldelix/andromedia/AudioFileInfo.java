@@ -53,9 +53,9 @@ public final class AudioFileInfo
 	}
 
 	// Set duration of this audio track
-	public final void setDuration(long l)
+	public final void setDuration(long duration)
 	{
-		duration = l;
+		this.duration = duration;
 	}
 
 	// Get the information about the audio track
@@ -65,9 +65,9 @@ public final class AudioFileInfo
 	}
 
 	// Assign the information about the audio track
-	public final void setInfo(String info1)
+	public final void setInfo(String info)
 	{
-		info = info1;
+		this.info = info;
 	}
 
 	private String title;

@@ -103,8 +103,8 @@ public final class AudioListAdapter extends BaseAdapter
 		// Reuses the recycled row view when one is given.
 		if (view == null)
 		{
-			LayoutInflater from = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = from.inflate(R.layout.audiolistitem, null);
+			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = inflater.inflate(R.layout.audiolistitem, null);
 		}
 		ImageButton button = (ImageButton)view.findViewById(R.id.btnAudioPreview);
 		if (items != null)

@@ -13,19 +13,19 @@ final class PlaybackUpdater implements Runnable {
     @Override
     public final void run() {
         if (owner.owner.mediaPlayer.isPlaying()) {
-            int t = 0;
+            int position = 0;
             try {
                 // If the position cannot be read, this tick is skipped.
-                t = owner.owner.mediaPlayer.getCurrentPosition();
+                position = owner.owner.mediaPlayer.getCurrentPosition();
             } catch (final Exception ex) {
                 return;
             }
 
-            owner.owner.applyFadeIn(t);
-            owner.owner.applyFadeOut(t);
+            owner.owner.applyFadeIn(position);
+            owner.owner.applyFadeOut(position);
 
             // Stops playback once the position reaches the trimmed end.
-            if (t >= owner.owner.endFrame) {
+            if (position >= owner.owner.endFrame) {
                 owner.owner.stopPlayback();
             }
         }
