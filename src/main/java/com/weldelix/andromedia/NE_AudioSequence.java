@@ -47,8 +47,7 @@ public class NE_AudioSequence extends LinearLayout {
 		// The tag carries the sequence ID so the view can be matched back to its data.
 		this.setTag(sequenceId);
 		
-		String infService = Context.LAYOUT_INFLATER_SERVICE;
-		LayoutInflater li = (LayoutInflater) this.context.getSystemService(infService);
+		LayoutInflater li = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		li.inflate(R.layout.audiosequence, this, true);
 
 		this.container = (LinearLayout) this.findViewById(R.id.cntAudioSequence);
@@ -58,7 +57,7 @@ public class NE_AudioSequence extends LinearLayout {
         {
         	case 0:
         		
-        		NE_VideoSequenceBase vidSeq = (NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(sequenceId);
+        		NE_VideoSequenceBase vidSeq = Globals.currentProject.videoSequences.get(sequenceId);
         		
         		this.titleView.setText(toDisplayName(vidSeq.sourcefileName));
         		this.container.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.audiosequence1normal));
@@ -144,15 +143,14 @@ public class NE_AudioSequence extends LinearLayout {
             		// per match.
             		for (int k = 0; k < Globals.currentProject.audioSequences.size(); k++)
             		{
-           			 if (((NE_AudioSequenceBase) Globals.currentProject.audioSequences.get(k)).sequenceID == this.sequenceId)
+           			 if (Globals.currentProject.audioSequences.get(k).sequenceID == this.sequenceId)
           			 {
            				 // Percent of the usable track: (margin - leftBound) / (parentWidth -
            				 // 2*leftBound) * 100. For example, leftBound 10, width 510, margin 260
            				 // gives 250/490*100 ≈ 51.0.
            				 float leftX = ((float)layoutParams.leftMargin - leftBound)/((float)padWidth - (leftBound * 2));
            				 leftX *= 100;
-           				 float newPos = leftX;
-           				 ((NE_AudioSequenceBase) Globals.currentProject.audioSequences.get(k)).timelinePos = newPos;
+           				 Globals.currentProject.audioSequences.get(k).timelinePos = leftX;
            				 Globals.saveSettings();
           			 }
             		}
@@ -216,7 +214,7 @@ public class NE_AudioSequence extends LinearLayout {
         	   	 
         	// Only gestures with no move reach the base class, so any drag suppresses click
         	// handling.
-        	if(this.clickPending == true)
+        	if(this.clickPending)
         	{
         		super.onTouchEvent(event);
         	}

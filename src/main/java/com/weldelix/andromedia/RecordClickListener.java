@@ -24,14 +24,14 @@ final class RecordClickListener implements View.OnClickListener
 				new AlertDialog.Builder(editor).setMessage("Are you want to start " +
 					"recording?").setPositiveButton("Yes", listener).
 					setNegativeButton("No", listener).show();
-			} else if(editor.isRecording)
+			} else
 			{
 				editor.isRecording = false;
 				NE_AudioEditorWindow.stopRecording(editor);
 				editor.recordAudioButton.setImageDrawable(editor.getResources().
 					getDrawable(R.drawable.recordaudioup));
-				if(editor.spareTimer != null)
-					editor.spareTimer.cancel();
+				if(editor.recordTimer != null)
+					editor.recordTimer.cancel();
 				if(editor.recordThread != null)
 					editor.recordThread.interrupt();
 			}

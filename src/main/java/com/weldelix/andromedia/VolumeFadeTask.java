@@ -35,23 +35,17 @@ public final class VolumeFadeTask extends TimerTask
         if (!fadeIn)
             player.setVolume(targetVolume / 10F, targetVolume / 10F);
         else
-        if (fadeIn)
             player.setVolume(0.0F, 0.0F);
         // Steps is a fifth of the span; a span of 1000 gives 200.
         steps = (long)((duration / 100F) * 20F);
         // For example, volume 15 over 200 steps gives 0.075 per position unit.
         stepVolume = (float)volume / steps;
-        if (stepVolume <= 0.0F)
-            ;
     }
 
-    private void setFadeVolume(float f)
+    private void setFadeVolume(float level)
     {
-        float f1;
         // The level is divided by 10 before it is handed to the player.
-        f1 = f / 10F;
-        
-        player.setVolume(f1, f1);
+        player.setVolume(level / 10F, level / 10F);
     }
 
     @Override
@@ -77,10 +71,10 @@ public final class VolumeFadeTask extends TimerTask
     		this.cancel();
     		return;
     	}
-        int i;
+        int position;
         try
         {
-            i = player.getCurrentPosition();
+            position = player.getCurrentPosition();
         }
         catch (Exception exception)
         {
@@ -88,14 +82,14 @@ public final class VolumeFadeTask extends TimerTask
             return;
         }
         if (fadeIn)
-        	if (i <= startPos)
+        	if (position <= startPos)
         		player.setVolume(0.0F, 0.0F);
-        if (fadeIn && i > startPos && i <= startPos + steps)
-            setFadeVolume((float)(i - startPos) * stepVolume);
-        if (fadeOut && i > endPos - steps)
-            setFadeVolume((float)(endPos - i) * stepVolume);
+        if (fadeIn && position > startPos && position <= startPos + steps)
+            setFadeVolume((position - startPos) * stepVolume);
+        if (fadeOut && position > endPos - steps)
+            setFadeVolume((endPos - position) * stepVolume);
         // At or past endPos the player is stopped and reset, and the task ends.
-        if (i >= endPos)
+        if (position >= endPos)
         {
             player.stop();
             player.reset();
