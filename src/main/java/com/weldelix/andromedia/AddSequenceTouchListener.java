@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Swaps the given button between pressed and released images on ACTION_DOWN (0) and ACTION_UP (1).
+ * Swaps the given button between pressed and released images on ACTION_DOWN and ACTION_UP.
  */
 final class AddSequenceTouchListener
   implements View.OnTouchListener
@@ -27,11 +27,11 @@ final class AddSequenceTouchListener
     default:
       // Returning false lets the button's own click handling still run.
       return false;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.addSequence.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.addseqdown));
       return false;
     // Falls out of the switch to the release image below.
-    case 1:
+    case MotionEvent.ACTION_UP:
     }
     this.addSequence.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.addsequp));
     return false;

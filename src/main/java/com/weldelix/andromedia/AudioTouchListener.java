@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Shows the pressed audio image on ACTION_DOWN (0) and the released one on ACTION_UP (1).
+ * Shows the pressed audio image on ACTION_DOWN and the released one on ACTION_UP.
  */
 final class AudioTouchListener
   implements View.OnTouchListener
@@ -24,10 +24,10 @@ final class AudioTouchListener
     default:
       // Returns false in every case so the click still reaches the button.
       return false;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.editor.audioButton.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.audiodown));
       return false;
-    case 1:
+    case MotionEvent.ACTION_UP:
     }
     this.editor.audioButton.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.audioup));
     return false;

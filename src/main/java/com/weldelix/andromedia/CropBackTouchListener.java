@@ -28,13 +28,12 @@ final class CropBackTouchListener implements android.view.View.OnTouchListener {
     @SuppressWarnings("deprecation")
 	public final boolean onTouch(View v, MotionEvent event)
     {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (event.getAction())
         {
-        	case 0: 
+        	case MotionEvent.ACTION_DOWN: 
 	            video.backButton.setImageDrawable(video.getResources().getDrawable(R.drawable.backdown));
 	            break;
-	        case 1: 
+	        case MotionEvent.ACTION_UP: 
 	            video.backButton.setImageDrawable(video.getResources().getDrawable(R.drawable.backup));
             	break;
         }

@@ -28,13 +28,12 @@ final class CropOkTouchListener implements android.view.View.OnTouchListener {
     @SuppressWarnings("deprecation")
 	public final boolean onTouch(View v, MotionEvent event)
     {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (event.getAction())
         {
-        	case 0: 
+        	case MotionEvent.ACTION_DOWN: 
 	            video.okButton.setImageDrawable(video.getResources().getDrawable(R.drawable.okdown));
 	            break;
-	        case 1: 
+	        case MotionEvent.ACTION_UP: 
 	            video.okButton.setImageDrawable(video.getResources().getDrawable(R.drawable.okup));
             	break;
         }

@@ -32,7 +32,7 @@ final class CropPlayTouchListener implements android.view.View.OnTouchListener {
         {
         	// On press, the image shows the action a click will take: play when stopped, pause
         	// when playing.
-        	case 0:
+        	case MotionEvent.ACTION_DOWN:
         		if (!video.cropImageView.isPlaying)
 	            {
 	                video.playButton.setImageDrawable(video.getResources().getDrawable(R.drawable.playdown));
@@ -44,7 +44,7 @@ final class CropPlayTouchListener implements android.view.View.OnTouchListener {
 	            break;
 	        // On release the up image comes back; because false is returned, the click listener
 	        // then switches the image for the new state.
-	        case 1:
+	        case MotionEvent.ACTION_UP:
 	        	if (!video.cropImageView.isPlaying)
 	            {
 	                video.playButton.setImageDrawable(video.getResources().getDrawable(R.drawable.playup));

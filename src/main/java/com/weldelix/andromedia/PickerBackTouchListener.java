@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Swaps the given back button between pressed and released images on ACTION_DOWN (0) and ACTION_UP
- * (1).
+ * Swaps the given back button between pressed and released images on ACTION_DOWN and ACTION_UP.
  */
 final class PickerBackTouchListener
   implements View.OnTouchListener
@@ -28,10 +27,10 @@ final class PickerBackTouchListener
     default:
       // Returns false in every case so the button's click still fires.
       return false;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.pickerBack.setImageDrawable(this.picker.getResources().getDrawable(R.drawable.backdown));
       return false;
-    case 1:
+    case MotionEvent.ACTION_UP:
     }
     this.pickerBack.setImageDrawable(this.picker.getResources().getDrawable(R.drawable.backup));
     return false;

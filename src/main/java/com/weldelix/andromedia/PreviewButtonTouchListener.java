@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Shows the pressed image on ACTION_DOWN (0) and the released image on ACTION_UP (1).
+ * Shows the pressed image on ACTION_DOWN and the released image on ACTION_UP.
  */
 final class PreviewButtonTouchListener
   implements View.OnTouchListener
@@ -24,11 +24,11 @@ final class PreviewButtonTouchListener
     default:
       // Always returns false, so the view still handles the event and its click listener fires.
       return false;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.editor.playVideoButton.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.menuprewdown));
       return false;
     // Falls out of the switch to restore the released image.
-    case 1:
+    case MotionEvent.ACTION_UP:
     }
     this.editor.playVideoButton.setImageDrawable(this.editor.getResources().getDrawable(R.drawable.menuprewup));
     return false;
