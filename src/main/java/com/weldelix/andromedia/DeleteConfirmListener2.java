@@ -13,9 +13,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     File f;
     switch (which) {
-    // -1 is DialogInterface.BUTTON_POSITIVE ("Yes"). Any other button falls through and does
-    // nothing.
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
       LinearLayout parent = (LinearLayout)deleteListener.sequence.getParent();
       int index = parent.indexOfChild(deleteListener.sequence);
       if (((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceType.toString() == "title") {

@@ -15,12 +15,12 @@ final class DiscardConfirmListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Only -1 (BUTTON_POSITIVE) discards; any other button leaves the editor open.
+    // Only BUTTON_POSITIVE discards; any other button leaves the editor open.
     switch (paramInt)
     {
     default:
       return;
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
     }
     if (this.editor.adView != null)
       this.editor.adView.release();

@@ -22,7 +22,7 @@ final class RateDialogListener
     {
     // Positive button opens the store page; rated is set and saved only if startActivity did not
     // throw, e.g. with no store app installed.
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
       try
       {
         Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.weldelix.andromedia"));

@@ -25,7 +25,7 @@ final class RenderConfirmListener
     {
     default:
       return;
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
     }
     // Every non-transition video source and every audio source must still exist
     for (int j = 0; j < Globals.currentProject.videoSequences.size(); j++)

@@ -19,12 +19,11 @@ final class UploadConfirmListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Only -1 (BUTTON_POSITIVE) proceeds.
     switch (paramInt)
     {
     default:
       return;
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
     }
     // Upload needs the rendered output file; without it the user is told to render first.
     if (new File(Globals.currentProject.getProjectOutputPathFileName()).exists())
