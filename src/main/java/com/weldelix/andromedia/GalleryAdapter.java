@@ -29,7 +29,7 @@ public final class GalleryAdapter extends BaseAdapter
 
   public GalleryAdapter(Context paramContext, ArrayList paramArrayList)
   {
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.context = paramContext;
     this.items = paramArrayList;
   }
@@ -90,7 +90,7 @@ public final class GalleryAdapter extends BaseAdapter
         try
         {
           // Videos get their thumbnail with a play icon drawn over it
-          Bitmap localBitmap1 = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), 3, null);
+          Bitmap localBitmap1 = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), MediaStore.Video.Thumbnails.MICRO_KIND, null);
           // A 96x96 RGB_565 canvas: the thumbnail is drawn unscaled at its top-left and the play
           // icon at (32, 32).
           localBitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.RGB_565);
@@ -111,7 +111,7 @@ public final class GalleryAdapter extends BaseAdapter
       case 1:
         try
         {
-          localBitmap = MediaStore.Images.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), 3, null);
+          localBitmap = MediaStore.Images.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
         }
         catch (Exception localException2)
         {

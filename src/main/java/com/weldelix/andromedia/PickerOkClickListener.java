@@ -20,7 +20,7 @@ final class PickerOkClickListener
     // Null adapter means the picker had nothing to list; the picker stays open.
     if (this.picker.adapter == null)
     {
-      Toast.makeText(this.picker.getApplicationContext(), "You have not any video or image file on your device", 1).show();
+      Toast.makeText(this.picker.getApplicationContext(), "You have not any video or image file on your device", Toast.LENGTH_LONG).show();
       return;
     }
     if (this.picker.adapter.selected.size() != 0)
@@ -115,7 +115,7 @@ final class PickerOkClickListener
     }
     else
     {
-      Toast.makeText(this.picker.getApplicationContext(), "Please select at least one image or video", 1).show();
+      Toast.makeText(this.picker.getApplicationContext(), "Please select at least one image or video", Toast.LENGTH_LONG).show();
     }
     // Runs whether or not anything was selected.
     if (Globals.videoEditorWindow != null)

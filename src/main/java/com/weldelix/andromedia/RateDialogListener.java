@@ -25,14 +25,14 @@ final class RateDialogListener
     case DialogInterface.BUTTON_POSITIVE:
       try
       {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.weldelix.andromedia"));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.weldelix.andromedia"));
         this.activity.startActivity(localIntent);
         Globals.settings.rated = true;
         Globals.saveSettings();
       }
       catch (Exception localException)
       {
-        Toast.makeText(this.activity, "Can not connect to AndroidMarket.", 1).show();
+        Toast.makeText(this.activity, "Can not connect to AndroidMarket.", Toast.LENGTH_LONG).show();
       }
       return;
     default:
