@@ -130,8 +130,8 @@ public class NE_CropVideo extends Activity {
 				opts.inJustDecodeBounds = true; 
 				
     			Bitmap bitmap = BitmapFactory.decodeFile(sequence.sourcefileName,opts);
-    			boolean b1 = (opts.outWidth > 4096) ? true : false;
-    			boolean b2 = (opts.outHeight > 4096 ) ? true : false;
+    			boolean b1 = opts.outWidth > 4096;
+    			boolean b2 = opts.outHeight > 4096;
     			// A side over 4096 gives 2, which halves each dimension. A side over 2048 gives 1.
     			// Otherwise 0. BitmapFactory treats values of 1 or less as 1, so only the first
     			// case downsamples.
@@ -143,8 +143,8 @@ public class NE_CropVideo extends Activity {
     			}   
     			else
     			{
-    				b1 = (opts.outWidth > 2048) ? true : false;
-        			b2 = (opts.outHeight > 2048 ) ? true : false;
+    				b1 = opts.outWidth > 2048;
+        			b2 = opts.outHeight > 2048;
       				
         			if(b1 | b2)
         			{
@@ -202,10 +202,10 @@ public class NE_CropVideo extends Activity {
 
     	
     	//build matrix for start and end
-    	boolean kenBurnsSet = (sequence.kenBurnsEffectStartX == 0
+    	boolean kenBurnsSet = !(sequence.kenBurnsEffectStartX == 0
     			&& sequence.kenBurnsEffectStartY == 0
     			&& sequence.kenBurnsEffectStartW == 0
-    			&& sequence.kenBurnsEffectStartH == 0) ? false : true;
+    			&& sequence.kenBurnsEffectStartH == 0);
     	
     	if (kenBurnsSet)
     	{

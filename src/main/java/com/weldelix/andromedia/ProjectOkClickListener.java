@@ -18,7 +18,7 @@ final class ProjectOkClickListener implements View.OnClickListener {
 		// A projectID of -1 means a new project is created. Any other value updates that project.
 		if(window.projectID==-1){
 			// This is checked before createProject, because afterwards the list is never empty.
-			boolean firstTime=Globals.settings.projects.size()==0?true:false;
+			boolean firstTime=Globals.settings.projects.size()==0;
 			// Every settings button must carry a numeric tag, or parseInt throws
 			// NumberFormatException.
 			Globals.createProject(window.projectNameButton.getText().toString(), Integer.parseInt(window.frameSizeButton.getTag().toString()),

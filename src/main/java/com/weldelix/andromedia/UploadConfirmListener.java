@@ -29,12 +29,7 @@ final class UploadConfirmListener
     if (new File(Globals.currentProject.getProjectOutputPathFileName()).exists())
     {
       // All four checks are evaluated; missing YouTube credentials open the settings
-      boolean bool2;
       if ((Globals.settings.youtubeUserName == null) | (Globals.settings.youtubePass == null) | (Globals.decryptString(Globals.settings.youtubeUserName).equals("")) | (Globals.decryptString(Globals.settings.youtubePass).equals("")))
-        bool2 = true;
-      else
-        bool2 = false;
-      if (bool2)
       {
         // Settings open instead of the upload; the user must confirm again after entering
         // credentials.
