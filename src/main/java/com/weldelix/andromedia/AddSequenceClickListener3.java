@@ -24,7 +24,7 @@ final class AddSequenceClickListener3 implements View.OnClickListener {
     } 
     // When that entry is a transition, the fourth option is omitted and the dialog can only report
     // which 0 to 2.
-    CharSequence[] options = (((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(newSequenceIndex)).sequenceType
+    CharSequence[] options = (Globals.currentProject.videoSequences.get(newSequenceIndex).sequenceType
       .toString().equals("transition")) ? new CharSequence[] { "Video/Photo From Gallery", "Video/Photo From File System", "Title Clip" } : new CharSequence[] { "Video/Photo From Gallery", "Video/Photo From File System", "Title Clip", "Transition" };
     AlertDialog.Builder builder = new AlertDialog.Builder(sequence.context);
     builder.setTitle("Add Sequence");

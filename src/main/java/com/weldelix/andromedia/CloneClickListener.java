@@ -16,7 +16,7 @@ final class CloneClickListener implements View.OnClickListener {
     // Fields are copied one by one, so any field later added to NE_VideoSequenceBase is lost in
     // clones unless it is copied here. The clone gets a fresh sequence ID.
     NE_VideoSequenceBase clonedSequence = new NE_VideoSequenceBase();
-    NE_VideoSequenceBase currentSequence = (NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index);
+    NE_VideoSequenceBase currentSequence = Globals.currentProject.videoSequences.get(index);
     clonedSequence.sequenceID = Globals.currentProject.getNewVideoSequenceID();
     clonedSequence.audioVolume = currentSequence.audioVolume;
     clonedSequence.audioFadeIn = currentSequence.audioFadeIn;

@@ -60,7 +60,7 @@ final class CropSaveClickListener implements View.OnClickListener {
         // Saved only after every field above is written, so the stored copy holds the new values.
         Globals.saveSettings();
 
-        int sequenceID = ((NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(cropVideo.sequenceIndex)).sequenceID;
+        int sequenceID = Globals.currentProject.videoSequences.get(cropVideo.sequenceIndex).sequenceID;
 
         // The editor window may not be open; when it is, its row for a photo or title shows the
         // new duration, and a video's row keeps its trimmed length.

@@ -16,8 +16,8 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
     case DialogInterface.BUTTON_POSITIVE:
       LinearLayout parent = (LinearLayout)deleteListener.sequence.getParent();
       int index = parent.indexOfChild(deleteListener.sequence);
-      if (((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceType.toString() == "title") {
-        f = new File(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sourcefileName);
+      if (Globals.currentProject.videoSequences.get(index).sequenceType.toString() == "title") {
+        f = new File(Globals.currentProject.videoSequences.get(index).sourcefileName);
         if (f.exists()) {
           try {
             f.delete();
@@ -26,7 +26,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
       } 
       // The store entry is removed by ID before the list entry, because the ID is read from the
       // list at this index.
-      Globals.projectStore.removeBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceID);
+      Globals.projectStore.removeBitmap(Globals.currentProject.videoSequences.get(index).sequenceID);
       Globals.currentProject.videoSequences.remove(index);
       Globals.saveSettings();
       // The view index is looked up again here, after the list removal.

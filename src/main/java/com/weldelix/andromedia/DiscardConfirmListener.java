@@ -29,8 +29,8 @@ final class DiscardConfirmListener
       // Free every cached bitmap before dropping the store
       BitmapCache localStore = Globals.projectStore;
       for (int i = 0; i < localStore.entries.size(); i++)
-        if (((BitmapCacheEntry)localStore.entries.get(i)).bitmap != null)
-          ((BitmapCacheEntry)localStore.entries.get(i)).bitmap.recycle();
+        if (localStore.entries.get(i).bitmap != null)
+          localStore.entries.get(i).bitmap.recycle();
       localStore.entries.clear();
       Globals.projectStore = null;
       System.gc();

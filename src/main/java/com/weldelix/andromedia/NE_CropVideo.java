@@ -64,7 +64,7 @@ public class NE_CropVideo extends Activity {
 		
     	this.extras = getIntent().getExtras();
     	sequenceIndex = extras.getInt("sequenceIndex");
-    	sequence = (NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(sequenceIndex);
+    	sequence = Globals.currentProject.videoSequences.get(sequenceIndex);
 
     	this.durationSeekBar = (SeekBar) findViewById(R.id.seekDuration);
     	this.durationText = (TextView) findViewById(R.id.txtDuraiton);
@@ -86,13 +86,13 @@ public class NE_CropVideo extends Activity {
     	this.startView = (LinearLayout) findViewById(R.id.startView);
     	this.startImageContainer = (FrameLayout) findViewById(R.id.startimgContainer);
     	this.startImageView = (ImageView) findViewById(R.id.startimgView);
-    	((PCL_TouchImageView) this.cropImageView).startImageView = this.startImageView;
+    	this.cropImageView.startImageView = this.startImageView;
     	this.startImageView.setOnClickListener(new CropFirstModeClickListener(this));
     	
     	this.endView = (LinearLayout) findViewById(R.id.endView);
     	this.endImageContainer = (FrameLayout) findViewById(R.id.endimgContainer);
     	this.endImageView = (ImageView) findViewById(R.id.endimgView);
-    	((PCL_TouchImageView) this.cropImageView).endImageView = this.endImageView;
+    	this.cropImageView.endImageView = this.endImageView;
     	this.endImageView.setOnClickListener(new CropSecondModeClickListener(this));
     	
 		// Types are matched by enum name string.
@@ -277,7 +277,7 @@ public class NE_CropVideo extends Activity {
     	if (value == 0)
     		durationSeconds = 1;
     	else if (value > 0)
-    		durationSeconds = (int) value;
+    		durationSeconds = value;
 
         durationSeekBar.setProgress(value);
         durationText.setText(Globals.formatTime(durationSeconds * 1000));

@@ -83,8 +83,8 @@ public class NE_ProjectWindow extends Activity {
 	        // This keeps the last project with a matching ID, not the first. A negative ID other
 	        // than -1 sets no tags and no text.
 	        for (int i = 0; i < Globals.settings.projects.size(); i++) {
-	        	project = ((NE_ProjectBase) Globals.settings.projects.get(i)).projectID == projectID ? 
-	        			(NE_ProjectBase) Globals.settings.projects.get(i) : project;
+	        	project = Globals.settings.projects.get(i).projectID == projectID ? 
+	        			Globals.settings.projects.get(i) : project;
 	        }
 	        if (project != null) {
 	        	titleImage.setImageDrawable(this.getResources().getDrawable(R.drawable.editprojecttitle));

@@ -92,13 +92,13 @@ public final class ProjectListAdapter extends BaseAdapter {
                 // If no project in settings matches, the row keeps whatever a recycled view showed
                 // before.
                 for (int i = 0; i < Globals.settings.projects.size(); i++) {
-                    if (((NE_ProjectBase) Globals.settings.projects.get(i)).projectID == project.getProjectID()) {
-                        projectTitle.setText(((NE_ProjectBase) Globals.settings.projects.get(i)).projectName);
+                    if (Globals.settings.projects.get(i).projectID == project.getProjectID()) {
+                        projectTitle.setText(Globals.settings.projects.get(i).projectName);
                         // The duration is scaled by 1000 for formatTime, as sequence durations
                         // are, so 90 becomes 90000; the long cast makes the product long.
-                        projectDuration.setText(Globals.formatTime((long) ((NE_ProjectBase) Globals.settings.projects.get(i)).getProjectDuration() * 1000L));
+                        projectDuration.setText(Globals.formatTime((long) Globals.settings.projects.get(i).getProjectDuration() * 1000L));
 
-                        File outputFile = new File(((NE_ProjectBase) Globals.settings.projects.get(i)).getProjectOutputPathFileName());
+                        File outputFile = new File(Globals.settings.projects.get(i).getProjectOutputPathFileName());
 
                         // The rendered mark shows only while the output file exists on disk.
                         if (outputFile.exists()) {
@@ -109,9 +109,9 @@ public final class ProjectListAdapter extends BaseAdapter {
 
                         // Values of uploaded other than 0 or 1 leave the mark's visibility
                         // unchanged.
-                        if (((NE_ProjectBase) Globals.settings.projects.get(i)).uploaded == 0) {
+                        if (Globals.settings.projects.get(i).uploaded == 0) {
                             uploadedImage.setVisibility(View.INVISIBLE);
-                        } else if (((NE_ProjectBase) Globals.settings.projects.get(i)).uploaded == 1) {
+                        } else if (Globals.settings.projects.get(i).uploaded == 1) {
                             uploadedImage.setVisibility(View.VISIBLE);
                         }
 
@@ -127,7 +127,7 @@ public final class ProjectListAdapter extends BaseAdapter {
                                 }
                         }
 
-                        projectImage.setImageBitmap(((NE_ProjectBase) Globals.settings.projects.get(i)).getFirstSequenceImage());
+                        projectImage.setImageBitmap(Globals.settings.projects.get(i).getFirstSequenceImage());
                     }
                 }
 

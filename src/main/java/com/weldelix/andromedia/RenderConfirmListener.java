@@ -31,12 +31,12 @@ final class RenderConfirmListener
     for (int j = 0; j < Globals.currentProject.videoSequences.size(); j++)
     {
       // Transitions are skipped because they carry no source file name.
-      if ((!((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(j)).sequenceType.toString().equals("transition")) && (!new File(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(j)).sourcefileName).exists()))
+      if ((!Globals.currentProject.videoSequences.get(j).sequenceType.toString().equals("transition")) && (!new File(Globals.currentProject.videoSequences.get(j).sourcefileName).exists()))
         bool = false;
     }
     for (int m = 0; m < Globals.currentProject.audioSequences.size(); m++)
     {
-      if (!new File(((NE_AudioSequenceBase)Globals.currentProject.audioSequences.get(m)).sourcefileName).exists())
+      if (!new File(Globals.currentProject.audioSequences.get(m).sourcefileName).exists())
         bool = false;
     }
     if (!bool)
@@ -54,7 +54,7 @@ final class RenderConfirmListener
       return;
     Globals.mainActivity.startActivity(projectIntent(Export.class));
     // Needs projectStore non-null; videoSequences is non-empty here, so index 0 exists.
-    Globals.defaultBitmap = Globals.projectStore.getBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(0)).sequenceID);
+    Globals.defaultBitmap = Globals.projectStore.getBitmap(Globals.currentProject.videoSequences.get(0).sequenceID);
     this.parent.editor.finish();
   }
 

@@ -21,7 +21,7 @@ final class SwapAnimationListener implements Animation.AnimationListener {
   
   public final void onAnimationEnd(Animation an) {
     int newIndex = 0;
-    NE_VideoSequenceBase sq = (NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(this.index);
+    NE_VideoSequenceBase sq = Globals.currentProject.videoSequences.get(this.index);
     Globals.currentProject.videoSequences.remove(this.index);
     // Direction 0 moves one slot forward and 1 moves one slot back. Example: index 2 forward gives
     // list position 3.

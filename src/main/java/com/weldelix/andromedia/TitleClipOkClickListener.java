@@ -54,7 +54,7 @@ final class TitleClipOkClickListener implements View.OnClickListener {
 			if(Globals.videoEditorWindow!=null){
 			NE_VideoSequence seq=Globals.videoEditorWindow.findSequenceView(sequenceID);
 			if(seq!=null){
-			seq.durationText.setText(Globals.formatTime((long)(clip.seconds*1000)));
+			seq.durationText.setText(Globals.formatTime(clip.seconds*1000));
 					}
 		}
 			break;
