@@ -29,7 +29,6 @@ final class AddSequenceClickListener3 implements View.OnClickListener {
     AlertDialog.Builder builder = new AlertDialog.Builder(sequence.context);
     builder.setTitle("Add Sequence");
     builder.setItems(options, new AddSequenceDialogListener(this, index, ll));
-    AlertDialog alertDialog = builder.create();
-    alertDialog.show();
+    builder.create().show();
   }
 }

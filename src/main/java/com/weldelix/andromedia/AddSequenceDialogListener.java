@@ -23,7 +23,6 @@ final class AddSequenceDialogListener implements DialogInterface.OnClickListener
     Intent intent;
     CharSequence[] opts;
     AlertDialog.Builder builder;
-    AlertDialog alertDialog;
     // which follows the option order built in AddSequenceClickListener3. Every choice inserts
     // after the tapped sequence, at index+1.
     switch (which) {
@@ -52,8 +51,7 @@ final class AddSequenceDialogListener implements DialogInterface.OnClickListener
       builder = new AlertDialog.Builder(addListener.sequence.context);
       builder.setTitle("Choose Transition");
       builder.setItems(opts, new TransitionDialogListener2(this, this.index, this.layout));
-      alertDialog = builder.create();
-      alertDialog.show();
+      builder.create().show();
       break;
     } 
   }

@@ -24,7 +24,6 @@ final class FrameRateDialogListener implements View.OnClickListener {
 
         frFormatBuilder.setItems(items, new FrameRateItemListener(this, items));
 
-        AlertDialog builder = frFormatBuilder.create();
-        builder.show();
+        frFormatBuilder.create().show();
     }
 }

@@ -25,8 +25,6 @@ final class FrameSizeDialogListener implements View.OnClickListener {
 
         sizeBuilder.setItems(items, new FrameSizeItemListener(this, items));
 
-        AlertDialog builder = sizeBuilder.create();
-
-        builder.show();
+        sizeBuilder.create().show();
     }
 }

@@ -63,8 +63,7 @@ public final class GalleryAdapter extends BaseAdapter
   {
     if (this.items == null)
     {
-      paramView = null;
-      return paramView;
+      return null;
     }
     MediaItem localMediaItem = (MediaItem)this.items.get(paramInt);
     Bitmap localBitmap = null;

@@ -149,8 +149,7 @@ public class NE_FileBrowser extends ListActivity
 	        // directly.
 	        currentFiles = dirs;
 	          
-	       FileBrowserAdapter myadapter = new FileBrowserAdapter(this,dirs,useAutoSelection);
-	       this.setListAdapter(myadapter); 
+	       this.setListAdapter(new FileBrowserAdapter(this,dirs,useAutoSelection)); 
     	}
     	catch (Exception e) {}
     } 

@@ -52,8 +52,6 @@ public class NE_VideoPicker extends Activity
 			
 		    ArrayList<MediaItem> galleryRows = new ArrayList<MediaItem>();  
 		    
-		    com.weldelix.andromedia.MediaItem item;
-		    
 		    // counter keeps running across both cursors, so videos take the first positions and
 		    // photos follow. The last MediaItem argument is 0 for videos and 1 for photos.
 		    int counter = 0;
@@ -89,8 +87,7 @@ public class NE_VideoPicker extends Activity
 					    String image_path = videoCursor.getString(
 					    		videoCursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));						
 					
-					    item = new MediaItem(counter,imageID,image_path,0);				   
-					    galleryRows.add(item);   
+					    galleryRows.add(new MediaItem(counter,imageID,image_path,0));   
 						
 						counter++;
 					}
@@ -123,8 +120,7 @@ public class NE_VideoPicker extends Activity
 						    String image_path = photoCursor.getString(
 						    	photoCursor.getColumnIndex(MediaStore.Images.Media.DATA));			
 						
-						    item = new MediaItem(counter,imageID,image_path,1);				   
-						    galleryRows.add(item);
+						    galleryRows.add(new MediaItem(counter,imageID,image_path,1));
 						  
 						    counter++; 
 						}

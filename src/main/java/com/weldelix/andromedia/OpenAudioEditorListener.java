@@ -17,7 +17,6 @@ final class OpenAudioEditorListener
   public final void onClick(View paramView)
   {
     // The editor is not finished, so it stays on the back stack under the audio editor.
-    Intent localIntent = new Intent(this.editor, NE_AudioEditorWindow.class);
-    this.editor.startActivity(localIntent);
+    this.editor.startActivity(new Intent(this.editor, NE_AudioEditorWindow.class));
   }
 }

@@ -25,8 +25,6 @@ final class OutputFormatDialogListener implements View.OnClickListener {
 
         fileFormatBuilder.setItems(items, new OutputFormatItemListener(this, items));
 
-        AlertDialog builder = fileFormatBuilder.create();
-
-        builder.show();
+        fileFormatBuilder.create().show();
     }
 }

@@ -25,8 +25,6 @@ final class OutputQualityDialogListener implements View.OnClickListener {
 
         qualityBuilder.setItems(items, new OutputQualityItemListener(this, items));
 
-        AlertDialog builder = qualityBuilder.create();
-
-        builder.show();
+        qualityBuilder.create().show();
     }
 }

@@ -1,6 +1,5 @@
 package com.weldelix.andromedia;
 
-import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -22,16 +21,12 @@ final class ProjectDeleteTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        Drawable deletedown;
-
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                deletedown = adapter.context.getResources().getDrawable(R.drawable.deletedown);
-                button.setImageDrawable(deletedown);
+                button.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.deletedown));
                 break;
             case MotionEvent.ACTION_UP:
-                Drawable deleteup = adapter.context.getResources().getDrawable(R.drawable.deleteup);
-                button.setImageDrawable(deleteup);
+                button.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.deleteup));
                 break;
         }
 

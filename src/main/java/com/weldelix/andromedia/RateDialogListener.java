@@ -25,8 +25,7 @@ final class RateDialogListener
     case DialogInterface.BUTTON_POSITIVE:
       try
       {
-        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.weldelix.andromedia"));
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.weldelix.andromedia")));
         Globals.settings.rated = true;
         Globals.saveSettings();
       }

@@ -25,8 +25,6 @@ final class TransitionDialogListener implements View.OnClickListener {
 
         transitionDialog.setItems(items, new TransitionChoiceListener(this, items));
 
-        AlertDialog builder = transitionDialog.create();
-
-        builder.show();
+        transitionDialog.create().show();
     }
 }

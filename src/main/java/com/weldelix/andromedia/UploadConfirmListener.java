@@ -33,8 +33,7 @@ final class UploadConfirmListener
       {
         // Settings open instead of the upload; the user must confirm again after entering
         // credentials.
-        Intent localIntent2 = new Intent(this.parent.editor, NE_SettingsWindow.class);
-        this.parent.editor.startActivity(localIntent2);
+        this.parent.editor.startActivity(new Intent(this.parent.editor, NE_SettingsWindow.class));
         return;
       }
       // Credentials present: the upload screen gets the current project ID.
