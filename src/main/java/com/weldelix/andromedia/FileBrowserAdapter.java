@@ -21,15 +21,15 @@ final class FileBrowserAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private boolean showBackItem;
+    private boolean atRoot;
 
     private Context context;
 
-    public FileBrowserAdapter(Context context, ArrayList f, boolean b) {
+    public FileBrowserAdapter(Context context, ArrayList f, boolean atRoot) {
         files = f;
         inflater = LayoutInflater.from(context);
         this.context = context;
-        showBackItem = b;
+        this.atRoot = atRoot;
     }
 
     @Override
@@ -67,8 +67,8 @@ final class FileBrowserAdapter extends BaseAdapter {
 
         holder.textView.setText(file.getName());
 
-        // When showBackItem is false, row 0 gets the back icon whatever file it holds.
-        if (position == 0 && !showBackItem) {
+        // Below the root, row 0 gets the back icon whatever file it holds.
+        if (position == 0 && !atRoot) {
             holder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_menu_back));
         } else if (file.isDirectory()) {
             holder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_menu_archive));

@@ -89,7 +89,7 @@ public final class GalleryAdapter extends BaseAdapter
         try
         {
           // Videos get their thumbnail with a play icon drawn over it
-          Bitmap localBitmap1 = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), MediaStore.Video.Thumbnails.MICRO_KIND, null);
+          Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), MediaStore.Video.Thumbnails.MICRO_KIND, null);
           // A 96x96 RGB_565 canvas: the thumbnail is drawn unscaled at its top-left and the play
           // icon at (32, 32).
           localBitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.RGB_565);
@@ -97,8 +97,8 @@ public final class GalleryAdapter extends BaseAdapter
           {
             Canvas localCanvas = new Canvas(localBitmap);
             // Without a thumbnail the video still shows the play icon on a blank bitmap.
-            if (localBitmap1 != null)
-              localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
+            if (videoThumb != null)
+              localCanvas.drawBitmap(videoThumb, 0.0F, 0.0F, null);
             localCanvas.drawBitmap(Globals.playIconBitmap, 32.0F, 32.0F, null);
             localCanvas.save();
           }

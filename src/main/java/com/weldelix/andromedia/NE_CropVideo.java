@@ -130,23 +130,23 @@ public class NE_CropVideo extends Activity {
 				opts.inJustDecodeBounds = true; 
 				
     			Bitmap bitmap = BitmapFactory.decodeFile(sequence.sourcefileName,opts);
-    			boolean b1 = opts.outWidth > 4096;
-    			boolean b2 = opts.outHeight > 4096;
+    			boolean wide = opts.outWidth > 4096;
+    			boolean tall = opts.outHeight > 4096;
     			// A side over 4096 gives 2, which halves each dimension. A side over 2048 gives 1.
     			// Otherwise 0. BitmapFactory treats values of 1 or less as 1, so only the first
     			// case downsamples.
     			int sampleSize = 0;
 
-    			if(b1 | b2)
+    			if(wide | tall)
     			{
     				sampleSize = 2;   				
     			}   
     			else
     			{
-    				b1 = opts.outWidth > 2048;
-        			b2 = opts.outHeight > 2048;
+    				wide = opts.outWidth > 2048;
+        			tall = opts.outHeight > 2048;
       				
-        			if(b1 | b2)
+        			if(wide | tall)
         			{
         				sampleSize = 1;        				
         			} 

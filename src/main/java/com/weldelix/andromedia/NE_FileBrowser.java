@@ -28,7 +28,7 @@ public class NE_FileBrowser extends ListActivity
 	private ArrayList currentFiles;
 	ImageButton selectButton,backButton;
 	/**
-	 * At this path no parent entry is added and the adapter gets auto selection.
+	 * At this path no parent entry is added, so the adapter shows no back icon.
 	 */
 	private String rootPath = Globals.storageDir;
     @Override
@@ -80,7 +80,7 @@ public class NE_FileBrowser extends ListActivity
     { 
     	try
     	{
-	        boolean useAutoSelection = false; 
+	        boolean atRoot = false; 
 	        pathText.setText("Location: " + dirPath); 
 	        currentPath = dirPath;
 	        File f = new File(currentPath); 
@@ -137,7 +137,7 @@ public class NE_FileBrowser extends ListActivity
 	        if(!currentPath.equals(rootPath)) 
 	           dirs.add(0,new File(f.getParent())); 
 	        else
-	           useAutoSelection = true; 
+	           atRoot = true; 
 
 	        if(currentFiles != null)
 	        {
@@ -149,7 +149,7 @@ public class NE_FileBrowser extends ListActivity
 	        // directly.
 	        currentFiles = dirs;
 	          
-	       this.setListAdapter(new FileBrowserAdapter(this,dirs,useAutoSelection)); 
+	       this.setListAdapter(new FileBrowserAdapter(this,dirs,atRoot)); 
     	}
     	catch (Exception e) {}
     } 

@@ -55,8 +55,8 @@ public class NE_VideoPicker extends Activity
 		    // counter keeps running across both cursors, so videos take the first positions and
 		    // photos follow. The last MediaItem argument is 0 for videos and 1 for photos.
 		    int counter = 0;
-		    boolean videoFilter,photoFilter;
-		    String column;
+		    boolean videoFilter,accepted;
+		    String mimeType;
 		    
 		    if (videoCursor != null)
 		    {
@@ -64,22 +64,22 @@ public class NE_VideoPicker extends Activity
 			    {
 					videoCursor.moveToPosition(imageNum);	
 				
-					column = (videoCursor.getString(
+					mimeType = (videoCursor.getString(
 			    		videoCursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE)
 					));
 
 					// Videos are kept only for the MIME types video/mp4, video/3gpp and video/3gp;
 					// rows with no MIME type are skipped. The non-short-circuit | evaluates both
 					// sides but gives the same result as ||.
-					videoFilter = "video/mp4".equals(column) 
+					videoFilter = "video/mp4".equals(mimeType) 
 						| 
-					"video/3gpp".equals(column);
+					"video/3gpp".equals(mimeType);
 					
-					photoFilter = "video/3gp".equals(column) 
+					accepted = "video/3gp".equals(mimeType) 
 							 |
 					videoFilter;  
 					
-					if (photoFilter)
+					if (accepted)
 					{
 						int imageID = videoCursor.getInt(
 							videoCursor.getColumnIndex(MediaStore.Video.Media._ID));						
@@ -101,18 +101,18 @@ public class NE_VideoPicker extends Activity
 			    {
 					photoCursor.moveToPosition(imageNum);	
 				
-					column = photoCursor.getString(
+					mimeType = photoCursor.getString(
 				    		photoCursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE)
 					);
 					
 					// Rows with no MIME type are skipped. Only JPEG and PNG images are kept.
-					if (column != null)
+					if (mimeType != null)
 					{
-						photoFilter = column.equals("image/jpeg")
+						accepted = mimeType.equals("image/jpeg")
 								|
-						column.equals("image/png");
+						mimeType.equals("image/png");
 						
-						if (photoFilter)
+						if (accepted)
 						{							
 							int imageID = photoCursor.getInt(
 				    			photoCursor.getColumnIndex(MediaStore.Images.Media._ID));						

@@ -20,7 +20,7 @@ final class RenderConfirmListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Cleared by any missing source; every sequence is checked rather than stopping at the first.
-    boolean bool = true;
+    boolean sourcesFound = true;
     switch (paramInt)
     {
     default:
@@ -32,14 +32,14 @@ final class RenderConfirmListener
     {
       // Transitions are skipped because they carry no source file name.
       if ((!Globals.currentProject.videoSequences.get(j).sequenceType.toString().equals("transition")) && (!new File(Globals.currentProject.videoSequences.get(j).sourcefileName).exists()))
-        bool = false;
+        sourcesFound = false;
     }
     for (int m = 0; m < Globals.currentProject.audioSequences.size(); m++)
     {
       if (!new File(Globals.currentProject.audioSequences.get(m).sourcefileName).exists())
-        bool = false;
+        sourcesFound = false;
     }
-    if (!bool)
+    if (!sourcesFound)
     {
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.parent.editor);
       localBuilder.setMessage("Your project has some missing sources,please replace or remove them before render").setPositiveButton("Ok", null);

@@ -37,9 +37,9 @@ final class UploadConfirmListener
         return;
       }
       // Credentials present: the upload screen gets the current project ID.
-      Intent localIntent1 = new Intent(this.parent.editor, NE_Upload.class);
-      localIntent1.putExtra("projectID", Globals.currentProject.projectID);
-      this.parent.editor.startActivity(localIntent1);
+      Intent intent = new Intent(this.parent.editor, NE_Upload.class);
+      intent.putExtra("projectID", Globals.currentProject.projectID);
+      this.parent.editor.startActivity(intent);
       return;
     }
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.parent.editor);
