@@ -14,49 +14,44 @@ public final class BitmapCache {
 
 	public final void addBitmap(int position, Bitmap bitmap) {
 		boolean found = false;
-		ArrayList local_entries = entries;
-		for (int i = 0; i < local_entries.size(); i++) {
-			if (((BitmapCacheEntry) local_entries.get(i)).position == position) {
+		for (int i = 0; i < entries.size(); i++) {
+			if (entries.get(i).position == position) {
 				found = true;
 			}
 		}
 		if (found == false) {
-			local_entries.add(new BitmapCacheEntry(this, position, bitmap));
+			entries.add(new BitmapCacheEntry(this, position, bitmap));
 		}
 	}
 
 	public final Bitmap getBitmap(int position) {
 		Bitmap bitmap = null;
-		ArrayList local_entries = entries;
-		for (int i = 0; i < local_entries.size(); i++) {
-			if (((BitmapCacheEntry) local_entries.get(i)).position == position) {
-				return ((BitmapCacheEntry) local_entries.get(i)).bitmap;
+		for (int i = 0; i < entries.size(); i++) {
+			if (entries.get(i).position == position) {
+				return entries.get(i).bitmap;
 			}
 		}
 		return bitmap;
 	}
 
 	public final void removeBitmap(int position) {
-		ArrayList local_entries = entries;
-		for (int i = 0; i < local_entries.size(); i++) {
-			if (((BitmapCacheEntry) local_entries.get(i)).position == position) {
-				if (((BitmapCacheEntry) local_entries.get(i)).bitmap != null) {
+		for (int i = 0; i < entries.size(); i++) {
+			if (entries.get(i).position == position) {
+				if (entries.get(i).bitmap != null) {
 					{
 						boolean found = false;
-						ArrayList local_entries2 = entries;
-						for (int j = 0; j < local_entries2.size(); j++) {
-							if (j != i && ((BitmapCacheEntry) local_entries2.get(j)).bitmap == ((BitmapCacheEntry) local_entries
-									.get(i)).bitmap) {
+						for (int j = 0; j < entries.size(); j++) {
+							if (j != i && entries.get(j).bitmap == entries.get(i).bitmap) {
 								found = true;
 							}
 						}
 						if (found == false) {
-							((BitmapCacheEntry) local_entries.get(i)).bitmap
+							entries.get(i).bitmap
 									.recycle();
 						}
 					}
 				}
-				local_entries.remove(i);
+				entries.remove(i);
 			}
 		}
 	}

@@ -13,15 +13,14 @@ final class TrimClickListener implements
 	}
 
 	public final void onClick(View v) {
-		NE_VideoSequence tmpSequence = sequence;
-		LinearLayout tmpLayout = (LinearLayout) tmpSequence.getParent();
-		int index = tmpLayout.indexOfChild(tmpSequence);
-		Intent i = new Intent(tmpSequence.activity,
+		LinearLayout parent = (LinearLayout) sequence.getParent();
+		int index = parent.indexOfChild(sequence);
+		Intent i = new Intent(sequence.activity,
 				NE_TrimVideo.class);
 		i.putExtra("sequenceIndex", index);
-		i.putExtra("sourcefileName", tmpSequence.sequenceBase.sourcefileName);
-		i.putExtra("startFrame", tmpSequence.sequenceBase.sourceStartFrame);
-		i.putExtra("endFrame", tmpSequence.sequenceBase.sourceEndFrame);
-		tmpSequence.activity.startActivity(i);
+		i.putExtra("sourcefileName", sequence.sequenceBase.sourcefileName);
+		i.putExtra("startFrame", sequence.sequenceBase.sourceStartFrame);
+		i.putExtra("endFrame", sequence.sequenceBase.sourceEndFrame);
+		sequence.activity.startActivity(i);
 	}
 }
