@@ -13,13 +13,11 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     File f;
     switch (which) {
-    // -1 is DialogInterface.BUTTON_POSITIVE ("Yes"). Any other button falls through and does
-    // nothing.
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
       LinearLayout parent = (LinearLayout)deleteListener.sequence.getParent();
       int index = parent.indexOfChild(deleteListener.sequence);
-      if (((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceType.toString() == "title") {
-        f = new File(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sourcefileName);
+      if (Globals.currentProject.videoSequences.get(index).sequenceType.toString() == "title") {
+        f = new File(Globals.currentProject.videoSequences.get(index).sourcefileName);
         if (f.exists()) {
           try {
             f.delete();
@@ -28,7 +26,11 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
       } 
       // The store entry is removed by ID before the list entry, because the ID is read from the
       // list at this index.
+<<<<<<< HEAD
       Globals.thumbnailCache.removeBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceID);
+=======
+      Globals.projectStore.removeBitmap(Globals.currentProject.videoSequences.get(index).sequenceID);
+>>>>>>> tidy2
       Globals.currentProject.videoSequences.remove(index);
       Globals.saveSettings();
       // The view index is looked up again here, after the list removal.

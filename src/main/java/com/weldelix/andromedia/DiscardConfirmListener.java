@@ -15,12 +15,12 @@ final class DiscardConfirmListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Only -1 (BUTTON_POSITIVE) discards; any other button leaves the editor open.
+    // Only BUTTON_POSITIVE discards; any other button leaves the editor open.
     switch (paramInt)
     {
     default:
       return;
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
     }
     if (this.editor.adView != null)
       this.editor.adView.destroy();
@@ -29,8 +29,8 @@ final class DiscardConfirmListener
       // Free every cached bitmap before dropping the store
       BitmapCache localStore = Globals.thumbnailCache;
       for (int i = 0; i < localStore.entries.size(); i++)
-        if (((BitmapCacheEntry)localStore.entries.get(i)).bitmap != null)
-          ((BitmapCacheEntry)localStore.entries.get(i)).bitmap.recycle();
+        if (localStore.entries.get(i).bitmap != null)
+          localStore.entries.get(i).bitmap.recycle();
       localStore.entries.clear();
       Globals.thumbnailCache = null;
       System.gc();

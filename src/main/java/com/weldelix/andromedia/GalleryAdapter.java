@@ -29,7 +29,7 @@ public final class GalleryAdapter extends BaseAdapter
 
   public GalleryAdapter(Context paramContext, ArrayList paramArrayList)
   {
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.context = paramContext;
     this.items = paramArrayList;
   }
@@ -63,8 +63,7 @@ public final class GalleryAdapter extends BaseAdapter
   {
     if (this.items == null)
     {
-      paramView = null;
-      return paramView;
+      return null;
     }
     MediaItem localMediaItem = (MediaItem)this.items.get(paramInt);
     Bitmap localBitmap = null;
@@ -90,7 +89,7 @@ public final class GalleryAdapter extends BaseAdapter
         try
         {
           // Videos get their thumbnail with a play icon drawn over it
-          Bitmap localBitmap1 = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), 3, null);
+          Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), MediaStore.Video.Thumbnails.MICRO_KIND, null);
           // A 96x96 RGB_565 canvas: the thumbnail is drawn unscaled at its top-left and the play
           // icon at (32, 32).
           localBitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.RGB_565);
@@ -98,8 +97,8 @@ public final class GalleryAdapter extends BaseAdapter
           {
             Canvas localCanvas = new Canvas(localBitmap);
             // Without a thumbnail the video still shows the play icon on a blank bitmap.
-            if (localBitmap1 != null)
-              localCanvas.drawBitmap(localBitmap1, 0.0F, 0.0F, null);
+            if (videoThumb != null)
+              localCanvas.drawBitmap(videoThumb, 0.0F, 0.0F, null);
             localCanvas.drawBitmap(Globals.playIconBitmap, 32.0F, 32.0F, null);
             localCanvas.save();
           }
@@ -111,7 +110,7 @@ public final class GalleryAdapter extends BaseAdapter
       case 1:
         try
         {
-          localBitmap = MediaStore.Images.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), 3, null);
+          localBitmap = MediaStore.Images.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
         }
         catch (Exception localException2)
         {

@@ -64,7 +64,7 @@ public class NE_CropVideo extends Activity {
 		
     	this.extras = getIntent().getExtras();
     	sequenceIndex = extras.getInt("sequenceIndex");
-    	sequence = (NE_VideoSequenceBase) Globals.currentProject.videoSequences.get(sequenceIndex);
+    	sequence = Globals.currentProject.videoSequences.get(sequenceIndex);
 
     	this.durationSeekBar = (SeekBar) findViewById(R.id.seekDuration);
     	this.durationText = (TextView) findViewById(R.id.txtDuraiton);
@@ -86,13 +86,13 @@ public class NE_CropVideo extends Activity {
     	this.startView = (LinearLayout) findViewById(R.id.startView);
     	this.startImageContainer = (FrameLayout) findViewById(R.id.startimgContainer);
     	this.startImageView = (ImageView) findViewById(R.id.startimgView);
-    	((PCL_TouchImageView) this.cropImageView).startImageView = this.startImageView;
+    	this.cropImageView.startImageView = this.startImageView;
     	this.startImageView.setOnClickListener(new CropFirstModeClickListener(this));
     	
     	this.endView = (LinearLayout) findViewById(R.id.endView);
     	this.endImageContainer = (FrameLayout) findViewById(R.id.endimgContainer);
     	this.endImageView = (ImageView) findViewById(R.id.endimgView);
-    	((PCL_TouchImageView) this.cropImageView).endImageView = this.endImageView;
+    	this.cropImageView.endImageView = this.endImageView;
     	this.endImageView.setOnClickListener(new CropSecondModeClickListener(this));
     	
 		// Types are matched by enum name string.
@@ -130,23 +130,23 @@ public class NE_CropVideo extends Activity {
 				opts.inJustDecodeBounds = true; 
 				
     			Bitmap bitmap = BitmapFactory.decodeFile(sequence.sourcefileName,opts);
-    			boolean b1 = (opts.outWidth > 4096) ? true : false;
-    			boolean b2 = (opts.outHeight > 4096 ) ? true : false;
+    			boolean wide = opts.outWidth > 4096;
+    			boolean tall = opts.outHeight > 4096;
     			// A side over 4096 gives 2, which halves each dimension. A side over 2048 gives 1.
     			// Otherwise 0. BitmapFactory treats values of 1 or less as 1, so only the first
     			// case downsamples.
     			int sampleSize = 0;
 
-    			if(b1 | b2)
+    			if(wide | tall)
     			{
     				sampleSize = 2;   				
     			}   
     			else
     			{
-    				b1 = (opts.outWidth > 2048) ? true : false;
-        			b2 = (opts.outHeight > 2048 ) ? true : false;
+    				wide = opts.outWidth > 2048;
+        			tall = opts.outHeight > 2048;
       				
-        			if(b1 | b2)
+        			if(wide | tall)
         			{
         				sampleSize = 1;        				
         			} 
@@ -202,10 +202,10 @@ public class NE_CropVideo extends Activity {
 
     	
     	//build matrix for start and end
-    	boolean kenBurnsSet = (sequence.kenBurnsEffectStartX == 0
+    	boolean kenBurnsSet = !(sequence.kenBurnsEffectStartX == 0
     			&& sequence.kenBurnsEffectStartY == 0
     			&& sequence.kenBurnsEffectStartW == 0
-    			&& sequence.kenBurnsEffectStartH == 0) ? false : true;
+    			&& sequence.kenBurnsEffectStartH == 0);
     	
     	if (kenBurnsSet)
     	{
@@ -277,7 +277,7 @@ public class NE_CropVideo extends Activity {
     	if (value == 0)
     		durationSeconds = 1;
     	else if (value > 0)
-    		durationSeconds = (int) value;
+    		durationSeconds = value;
 
         durationSeekBar.setProgress(value);
         durationText.setText(Globals.formatTime(durationSeconds * 1000));

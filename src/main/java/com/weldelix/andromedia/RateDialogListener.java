@@ -22,17 +22,16 @@ final class RateDialogListener
     {
     // Positive button opens the store page; rated is set and saved only if startActivity did not
     // throw, e.g. with no store app installed.
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
       try
       {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.weldelix.andromedia"));
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.weldelix.andromedia")));
         Globals.settings.rated = true;
         Globals.saveSettings();
       }
       catch (Exception localException)
       {
-        Toast.makeText(this.activity, "Can not connect to AndroidMarket.", 1).show();
+        Toast.makeText(this.activity, "Can not connect to AndroidMarket.", Toast.LENGTH_LONG).show();
       }
       return;
     default:

@@ -20,26 +20,26 @@ final class RenderConfirmListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Cleared by any missing source; every sequence is checked rather than stopping at the first.
-    boolean bool = true;
+    boolean sourcesFound = true;
     switch (paramInt)
     {
     default:
       return;
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
     }
     // Every non-transition video source and every audio source must still exist
     for (int j = 0; j < Globals.currentProject.videoSequences.size(); j++)
     {
       // Transitions are skipped because they carry no source file name.
-      if ((!((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(j)).sequenceType.toString().equals("transition")) && (!new File(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(j)).sourcefileName).exists()))
-        bool = false;
+      if ((!Globals.currentProject.videoSequences.get(j).sequenceType.toString().equals("transition")) && (!new File(Globals.currentProject.videoSequences.get(j).sourcefileName).exists()))
+        sourcesFound = false;
     }
     for (int m = 0; m < Globals.currentProject.audioSequences.size(); m++)
     {
-      if (!new File(((NE_AudioSequenceBase)Globals.currentProject.audioSequences.get(m)).sourcefileName).exists())
-        bool = false;
+      if (!new File(Globals.currentProject.audioSequences.get(m).sourcefileName).exists())
+        sourcesFound = false;
     }
-    if (!bool)
+    if (!sourcesFound)
     {
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.parent.editor);
       localBuilder.setMessage("Your project has some missing sources,please replace or remove them before render").setPositiveButton("Ok", null);
@@ -54,7 +54,7 @@ final class RenderConfirmListener
       return;
     Globals.mainActivity.startActivity(projectIntent(Export.class));
     // Needs thumbnailCache non-null; videoSequences is non-empty here, so index 0 exists.
-    Globals.defaultBitmap = Globals.thumbnailCache.getBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(0)).sequenceID);
+    Globals.defaultBitmap = Globals.thumbnailCache.getBitmap(Globals.currentProject.videoSequences.get(0).sequenceID);
     this.parent.editor.finish();
   }
 

@@ -19,34 +19,27 @@ final class UploadConfirmListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Only -1 (BUTTON_POSITIVE) proceeds.
     switch (paramInt)
     {
     default:
       return;
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
     }
     // Upload needs the rendered output file; without it the user is told to render first.
     if (new File(Globals.currentProject.getProjectOutputPathFileName()).exists())
     {
       // All four checks are evaluated; missing YouTube credentials open the settings
-      boolean bool2;
       if ((Globals.settings.youtubeUserName == null) | (Globals.settings.youtubePass == null) | (Globals.decryptString(Globals.settings.youtubeUserName).equals("")) | (Globals.decryptString(Globals.settings.youtubePass).equals("")))
-        bool2 = true;
-      else
-        bool2 = false;
-      if (bool2)
       {
         // Settings open instead of the upload; the user must confirm again after entering
         // credentials.
-        Intent localIntent2 = new Intent(this.parent.editor, NE_SettingsWindow.class);
-        this.parent.editor.startActivity(localIntent2);
+        this.parent.editor.startActivity(new Intent(this.parent.editor, NE_SettingsWindow.class));
         return;
       }
       // Credentials present: the upload screen gets the current project ID.
-      Intent localIntent1 = new Intent(this.parent.editor, NE_Upload.class);
-      localIntent1.putExtra("projectID", Globals.currentProject.projectID);
-      this.parent.editor.startActivity(localIntent1);
+      Intent intent = new Intent(this.parent.editor, NE_Upload.class);
+      intent.putExtra("projectID", Globals.currentProject.projectID);
+      this.parent.editor.startActivity(intent);
       return;
     }
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.parent.editor);
