@@ -67,8 +67,8 @@ public final class ActionPopupMenu extends PopupMenuBase
 	 */
 	private int itemCount;
 	public Object tag;
-	public int marginX = 0;
-	public int marginY = 0;
+	public int trackIndex = 0;
+	public int sequenceID = 0;
 	
 	/**
 	 * Creates the popup menu and inflates its layout.

@@ -24,13 +24,9 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
           } catch (Exception exception) {}
         } 
       } 
-      // The store entry is removed by ID before the list entry, because the ID is read from the
+      // The cache entry is removed by ID before the list entry, because the ID is read from the
       // list at this index.
-<<<<<<< HEAD
-      Globals.thumbnailCache.removeBitmap(((NE_VideoSequenceBase)Globals.currentProject.videoSequences.get(index)).sequenceID);
-=======
-      Globals.projectStore.removeBitmap(Globals.currentProject.videoSequences.get(index).sequenceID);
->>>>>>> tidy2
+      Globals.thumbnailCache.removeBitmap(Globals.currentProject.videoSequences.get(index).sequenceID);
       Globals.currentProject.videoSequences.remove(index);
       Globals.saveSettings();
       // The view index is looked up again here, after the list removal.

@@ -26,7 +26,7 @@ final class DiscardConfirmListener
       this.editor.adView.destroy();
     if (Globals.thumbnailCache != null)
     {
-      // Free every cached bitmap before dropping the store
+      // Free every cached bitmap before dropping the cache
       BitmapCache localStore = Globals.thumbnailCache;
       for (int i = 0; i < localStore.entries.size(); i++)
         if (localStore.entries.get(i).bitmap != null)

@@ -25,9 +25,9 @@ final class SequenceIndexSelectListener implements View.OnClickListener
         if (!editor.isPlaying && !editor.isRecording)
         {
         	editor.popupMenu.tag = sequence;
-        	editor.popupMenu.marginX = index;
+        	editor.popupMenu.trackIndex = index;
         	// The sequence's tag must hold an Integer id, or this cast throws.
-        	editor.popupMenu.marginY = (Integer)(sequence.getTag());
+        	editor.popupMenu.sequenceID = (Integer)(sequence.getTag());
 			editor.popupMenu.show(view);
         }
     }

@@ -21,7 +21,7 @@ final class SequenceMenuListener implements ActionItemSelectedListener
     public final void onItemSelected(int sel)
     {
     	// Track index 0 is the video track, higher indices are audio tracks
-    	int trackType = 0, index = editor.popupMenu.marginX, seqID = editor.popupMenu.marginY;
+    	int trackType = 0, index = editor.popupMenu.trackIndex, seqID = editor.popupMenu.sequenceID;
     	
     	// A negative index leaves trackType at 0, so it is handled as video.
     	if (index == 0)

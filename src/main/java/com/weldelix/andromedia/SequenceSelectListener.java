@@ -22,9 +22,9 @@ final class SequenceSelectListener implements View.OnClickListener
         if (!editor.isPlaying && !editor.isRecording)
         {
         	editor.popupMenu.tag = sequence;
-        	editor.popupMenu.marginX = 0;
+        	editor.popupMenu.trackIndex = 0;
         	// The sequence's tag must hold an Integer id, or this cast throws.
-        	editor.popupMenu.marginY = (Integer)(sequence.getTag());
+        	editor.popupMenu.sequenceID = (Integer)(sequence.getTag());
 			editor.popupMenu.show(view);
         }
     }
