@@ -8,20 +8,20 @@ final class AddSequenceClickListener2
 {
   final NE_VideoEditorWindow editor;
 
-  AddSequenceClickListener2(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  AddSequenceClickListener2(NE_VideoEditorWindow editor)
   {
-    this.editor = paramNE_VideoEditorWindow;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Item order matters: AddSequenceItemListener2 maps positions 0, 1 and 2 to picker, file
     // browser and title clip.
     CharSequence[] arrayOfCharSequence = { "Video/Photo From Gallery", "Video/Photo From File System", "Title Clip" };
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.editor);
-    localBuilder.setTitle("Add Sequence");
-    localBuilder.setItems(arrayOfCharSequence, new AddSequenceItemListener2(this));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.editor);
+    builder.setTitle("Add Sequence");
+    builder.setItems(arrayOfCharSequence, new AddSequenceItemListener2(this));
+    builder.create().show();
   }
 }

@@ -8,34 +8,34 @@ final class AddSequenceItemListener2
 {
   final AddSequenceClickListener2 parent;
 
-  AddSequenceItemListener2(AddSequenceClickListener2 paramAddSequenceClickListener2)
+  AddSequenceItemListener2(AddSequenceClickListener2 parent)
   {
-    this.parent = paramAddSequenceClickListener2;
+    this.parent = parent;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    // paramInt is the chosen item's position in AddSequenceClickListener2's list. Every branch
+    // which holds the chosen item's position in AddSequenceClickListener2's list. Every branch
     // passes addStartIndex 0, which requests insertion at the front of the sequence list.
-    switch (paramInt)
+    switch (which)
     {
     case 0:
-      Intent localIntent3 = new Intent(this.parent.editor, NE_VideoPicker.class);
-      localIntent3.putExtra("addStartIndex", 0);
-      this.parent.editor.startActivity(localIntent3);
+      Intent pickerIntent = new Intent(this.parent.editor, NE_VideoPicker.class);
+      pickerIntent.putExtra("addStartIndex", 0);
+      this.parent.editor.startActivity(pickerIntent);
       return;
     case 1:
-      Intent localIntent2 = new Intent(this.parent.editor, NE_FileBrowser.class);
-      localIntent2.putExtra("browseType", 0);
-      localIntent2.putExtra("addStartIndex", 0);
-      this.parent.editor.startActivity(localIntent2);
+      Intent browserIntent = new Intent(this.parent.editor, NE_FileBrowser.class);
+      browserIntent.putExtra("browseType", 0);
+      browserIntent.putExtra("addStartIndex", 0);
+      this.parent.editor.startActivity(browserIntent);
       return;
     case 2:
-      Intent localIntent1 = new Intent(this.parent.editor, NE_TitleClip.class);
-      localIntent1.putExtra("addStartIndex", 0);
-      localIntent1.putExtra("mode", 0);
-      this.parent.editor.startActivity(localIntent1);
+      Intent titleIntent = new Intent(this.parent.editor, NE_TitleClip.class);
+      titleIntent.putExtra("addStartIndex", 0);
+      titleIntent.putExtra("mode", 0);
+      this.parent.editor.startActivity(titleIntent);
       return;
     // Any other position starts nothing.
     default:

@@ -13,16 +13,16 @@ final class AddSequenceTouchListener
   final NE_VideoEditorWindow editor;
   private final ImageButton addSequence;
 
-  AddSequenceTouchListener(NE_VideoEditorWindow paramNE_VideoEditorWindow, ImageButton paramImageButton)
+  AddSequenceTouchListener(NE_VideoEditorWindow editor, ImageButton button)
   {
-    this.editor = paramNE_VideoEditorWindow;
-    this.addSequence = paramImageButton;
+    this.editor = editor;
+    this.addSequence = button;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     default:
       // Returning false lets the button's own click handling still run.

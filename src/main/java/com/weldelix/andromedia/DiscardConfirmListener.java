@@ -7,16 +7,16 @@ final class DiscardConfirmListener
 {
   final NE_VideoEditorWindow editor;
 
-  DiscardConfirmListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  DiscardConfirmListener(NE_VideoEditorWindow editor)
   {
-    this.editor = paramNE_VideoEditorWindow;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Only BUTTON_POSITIVE discards; any other button leaves the editor open.
-    switch (paramInt)
+    switch (which)
     {
     default:
       return;
@@ -27,11 +27,11 @@ final class DiscardConfirmListener
     if (Globals.thumbnailCache != null)
     {
       // Free every cached bitmap before dropping the cache
-      BitmapCache localStore = Globals.thumbnailCache;
-      for (int i = 0; i < localStore.entries.size(); i++)
-        if (localStore.entries.get(i).bitmap != null)
-          localStore.entries.get(i).bitmap.recycle();
-      localStore.entries.clear();
+      BitmapCache cache = Globals.thumbnailCache;
+      for (int i = 0; i < cache.entries.size(); i++)
+        if (cache.entries.get(i).bitmap != null)
+          cache.entries.get(i).bitmap.recycle();
+      cache.entries.clear();
       Globals.thumbnailCache = null;
       System.gc();
     }

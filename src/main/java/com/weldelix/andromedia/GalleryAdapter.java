@@ -27,11 +27,11 @@ public final class GalleryAdapter extends BaseAdapter
   ArrayList items = null;
   public ArrayList selected = new ArrayList();
 
-  public GalleryAdapter(Context paramContext, ArrayList paramArrayList)
+  public GalleryAdapter(Context context, ArrayList items)
   {
-    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-    this.context = paramContext;
-    this.items = paramArrayList;
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.context = context;
+    this.items = items;
   }
 
   @Override
@@ -43,76 +43,76 @@ public final class GalleryAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     if (this.items == null)
       return null;
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     if (this.items == null)
       return -1L;
-    return ((MediaItem)this.items.get(paramInt)).getId();
+    return ((MediaItem)this.items.get(position)).getId();
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     if (this.items == null)
     {
       return null;
     }
-    MediaItem localMediaItem = (MediaItem)this.items.get(paramInt);
-    Bitmap localBitmap = null;
+    MediaItem item = (MediaItem)this.items.get(position);
+    Bitmap bitmap = null;
     // Recycled views are reused; the tag keeps the item the view was first inflated for, not the
     // current one.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.galleryitem, null);
-      paramView.setTag(localMediaItem);
+      convertView = this.inflater.inflate(R.layout.galleryitem, null);
+      convertView.setTag(item);
     }
     if (this.items != null)
     {
-      ImageView localImageView = (ImageView)paramView.findViewById(R.id.thumbImage);
-      CheckBox localCheckBox = (CheckBox)paramView.findViewById(R.id.itemCheckBox);
+      ImageView imageView = (ImageView)convertView.findViewById(R.id.thumbImage);
+      CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.itemCheckBox);
       // Listeners are re-created on every bind so a recycled row acts on its current item.
-      localCheckBox.setOnClickListener(new GalleryCheckListener(this, localMediaItem));
-      localImageView.setOnClickListener(new ClipListClickListener(this));
+      checkBox.setOnClickListener(new GalleryCheckListener(this, item));
+      imageView.setOnClickListener(new ClipListClickListener(this));
       // Type 0 goes through the video thumbnail API and 1 through the image one; any other type
       // gets the placeholder.
-      switch (localMediaItem.getMediaType())
+      switch (item.getMediaType())
       {
       case 0:
         try
         {
           // Videos get their thumbnail with a play icon drawn over it
-          Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), MediaStore.Video.Thumbnails.MICRO_KIND, null);
+          Bitmap videoThumb = MediaStore.Video.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), item.getMediaId(), MediaStore.Video.Thumbnails.MICRO_KIND, null);
           // A 96x96 RGB_565 canvas: the thumbnail is drawn unscaled at its top-left and the play
           // icon at (32, 32).
-          localBitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.RGB_565);
-          if (localBitmap != null)
+          bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.RGB_565);
+          if (bitmap != null)
           {
-            Canvas localCanvas = new Canvas(localBitmap);
+            Canvas canvas = new Canvas(bitmap);
             // Without a thumbnail the video still shows the play icon on a blank bitmap.
             if (videoThumb != null)
-              localCanvas.drawBitmap(videoThumb, 0.0F, 0.0F, null);
-            localCanvas.drawBitmap(Globals.playIconBitmap, 32.0F, 32.0F, null);
-            localCanvas.save();
+              canvas.drawBitmap(videoThumb, 0.0F, 0.0F, null);
+            canvas.drawBitmap(Globals.playIconBitmap, 32.0F, 32.0F, null);
+            canvas.save();
           }
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
         }
         break;
       case 1:
         try
         {
-          localBitmap = MediaStore.Images.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), localMediaItem.getMediaId(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
+          bitmap = MediaStore.Images.Thumbnails.getThumbnail(this.context.getApplicationContext().getContentResolver(), item.getMediaId(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
         }
         break;
@@ -120,41 +120,41 @@ public final class GalleryAdapter extends BaseAdapter
         break;
       }
       // A failed or missing thumbnail shows Globals.prepupBitmap.
-      if (localBitmap == null)
-        localImageView.setImageBitmap(Globals.prepupBitmap);
+      if (bitmap == null)
+        imageView.setImageBitmap(Globals.prepupBitmap);
       else
-        localImageView.setImageBitmap(localBitmap);
-      if (localCheckBox != null)
+        imageView.setImageBitmap(bitmap);
+      if (checkBox != null)
       {
         // Reset first because the row may be recycled from a checked item; checked again if its id
         // is in selected.
-        localCheckBox.setChecked(false);
+        checkBox.setChecked(false);
         for (int j = 0; j < this.selected.size(); j++)
-          if (((MediaItem)this.selected.get(j)).getId() == localMediaItem.getId())
-            localCheckBox.setChecked(true);
+          if (((MediaItem)this.selected.get(j)).getId() == item.getId())
+            checkBox.setChecked(true);
       }
     }
-    return paramView;
+    return convertView;
   }
 
   /**
    * Drops any entry with the same id before adding, so an item is listed once.
    */
-  public final void selectItem(MediaItem paramMediaItem)
+  public final void selectItem(MediaItem item)
   {
     for (int i = 0; i < this.selected.size(); i++)
-      if (((MediaItem)this.selected.get(i)).getId() == paramMediaItem.getId())
+      if (((MediaItem)this.selected.get(i)).getId() == item.getId())
         this.selected.remove(i);
-    this.selected.add(paramMediaItem);
+    this.selected.add(item);
   }
 
   /**
    * Removes entries with a matching id; an unselected item leaves the list unchanged.
    */
-  public final void deselectItem(MediaItem paramMediaItem)
+  public final void deselectItem(MediaItem item)
   {
     for (int i = 0; i < this.selected.size(); i++)
-      if (((MediaItem)this.selected.get(i)).getId() == paramMediaItem.getId())
+      if (((MediaItem)this.selected.get(i)).getId() == item.getId())
         this.selected.remove(i);
   }
 }

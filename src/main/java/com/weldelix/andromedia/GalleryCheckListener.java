@@ -9,21 +9,21 @@ final class GalleryCheckListener
   final GalleryAdapter adapter;
   private final MediaItem item;
 
-  GalleryCheckListener(GalleryAdapter paramGalleryAdapter, MediaItem paramMediaItem)
+  GalleryCheckListener(GalleryAdapter adapter, MediaItem item)
   {
-    this.adapter = paramGalleryAdapter;
-    this.item = paramMediaItem;
+    this.adapter = adapter;
+    this.item = item;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    CheckBox localCheckBox = (CheckBox)paramView;
+    CheckBox checkBox = (CheckBox)view;
     // The checkbox state after the click decides: unchecked deselects, checked selects the item
     // captured at bind time.
-    if (!localCheckBox.isChecked())
+    if (!checkBox.isChecked())
       this.adapter.deselectItem(this.item);
-    else if (localCheckBox.isChecked())
+    else if (checkBox.isChecked())
       this.adapter.selectItem(this.item);
   }
 }

@@ -74,18 +74,18 @@ public class Globals
 	{		
 		storageDir = Environment.getExternalStorageDirectory().toString();													
 		
-		File localDirFile = new File(storageDir + "/AndroMedia/");
-		if(!localDirFile.exists())
+		File dir = new File(storageDir + "/AndroMedia/");
+		if(!dir.exists())
 		{
-			localDirFile.mkdir();
+			dir.mkdir();
 		}
 						
 		projectFilesDir = storageDir + "/AndroMedia/ProjectFiles/";							
 		
-		localDirFile = new File(projectFilesDir);
-		if(!localDirFile.exists())
+		dir = new File(projectFilesDir);
+		if(!dir.exists())
 		{
-			localDirFile.mkdir();
+			dir.mkdir();
 		}
 		
 		settingsFile = new File(storageDir + "/AndroMedia/projects.bif");			

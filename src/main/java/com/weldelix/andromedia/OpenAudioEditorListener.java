@@ -8,13 +8,13 @@ final class OpenAudioEditorListener
 {
   final NE_VideoEditorWindow editor;
 
-  OpenAudioEditorListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  OpenAudioEditorListener(NE_VideoEditorWindow editor)
   {
-    this.editor = paramNE_VideoEditorWindow;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The editor is not finished, so it stays on the back stack under the audio editor.
     this.editor.startActivity(new Intent(this.editor, NE_AudioEditorWindow.class));

@@ -8,17 +8,17 @@ final class OpenProjectListener
 {
   final NE_VideoEditorWindow editor;
 
-  OpenProjectListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  OpenProjectListener(NE_VideoEditorWindow editor)
   {
-    this.editor = paramNE_VideoEditorWindow;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.editor, NE_ProjectWindow.class);
+    Intent intent = new Intent(this.editor, NE_ProjectWindow.class);
     // Needs Globals.currentProject set; a null project throws here.
-    localIntent.putExtra("projectID", Globals.currentProject.projectID);
-    this.editor.startActivity(localIntent);
+    intent.putExtra("projectID", Globals.currentProject.projectID);
+    this.editor.startActivity(intent);
   }
 }

@@ -13,16 +13,16 @@ final class PickerBackTouchListener
   final NE_VideoPicker picker;
   private final ImageButton pickerBack;
 
-  PickerBackTouchListener(NE_VideoPicker paramNE_VideoPicker, ImageButton paramImageButton)
+  PickerBackTouchListener(NE_VideoPicker picker, ImageButton button)
   {
-    this.picker = paramNE_VideoPicker;
-    this.pickerBack = paramImageButton;
+    this.picker = picker;
+    this.pickerBack = button;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     default:
       // Returns false in every case so the button's click still fires.

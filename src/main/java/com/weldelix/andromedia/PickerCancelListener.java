@@ -7,13 +7,13 @@ final class PickerCancelListener
 {
   final NE_VideoPicker picker;
 
-  PickerCancelListener(NE_VideoPicker paramNE_VideoPicker)
+  PickerCancelListener(NE_VideoPicker picker)
   {
-    this.picker = paramNE_VideoPicker;
+    this.picker = picker;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Finishes without changing the project.
     this.picker.finish();

@@ -9,13 +9,13 @@ final class PickerOkClickListener
 {
   final NE_VideoPicker picker;
 
-  PickerOkClickListener(NE_VideoPicker paramNE_VideoPicker)
+  PickerOkClickListener(NE_VideoPicker picker)
   {
-    this.picker = paramNE_VideoPicker;
+    this.picker = picker;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Null adapter means the picker had nothing to list; the picker stays open.
     if (this.picker.adapter == null)
@@ -30,22 +30,22 @@ final class PickerOkClickListener
       {
         try
         {
-          Uri localUri = Uri.parse(((MediaItem)this.picker.adapter.selected.get(i)).getPath());
+          Uri uri = Uri.parse(((MediaItem)this.picker.adapter.selected.get(i)).getPath());
           // The extension of the last path segment chooses the type, e.g. "clip.MP4" gives "mp4"
           // after lowercasing.
-          String ext = Globals.getFileExtension(localUri.getLastPathSegment());
+          String ext = Globals.getFileExtension(uri.getLastPathSegment());
           // mp4, 3gp and 3gpp become video and jpg, jpeg and png become photo; other extensions
           // add no sequence but still advance addStartIndex.
           if ((ext.toLowerCase().equals("mp4")) | (ext.toLowerCase().equals("3gp")) | (ext.toLowerCase().equals("3gpp")))
           {
-            long duration = Globals.getMediaDuration(localUri.toString());
+            long duration = Globals.getMediaDuration(uri.toString());
             // A video with a non-positive duration is skipped; the other items are still added.
             if (duration <= 0L)
               continue;
             NE_VideoSequenceBase video = new NE_VideoSequenceBase();
             video.sequenceID = Globals.currentProject.getNewVideoSequenceID();
             video.sequenceType = NE_VideoSequenceBase.sequenceTypes.video;
-            video.sourcefileName = localUri.toString();
+            video.sourcefileName = uri.toString();
             video.duration = duration;
             video.sourceStartFrame = 0L;
             // A video spans its whole source: end frame equals the duration.
@@ -64,7 +64,7 @@ final class PickerOkClickListener
             NE_VideoSequenceBase photo = new NE_VideoSequenceBase();
             photo.sequenceID = Globals.currentProject.getNewVideoSequenceID();
             photo.sequenceType = NE_VideoSequenceBase.sequenceTypes.photo;
-            photo.sourcefileName = localUri.toString();
+            photo.sourcefileName = uri.toString();
             // Photos get a fixed duration of 5000 and zero source frames.
             photo.duration = 5000L;
             photo.sourceStartFrame = 0L;
@@ -79,7 +79,7 @@ final class PickerOkClickListener
             NE_VideoSequenceBase photo = new NE_VideoSequenceBase();
             photo.sequenceID = Globals.currentProject.getNewVideoSequenceID();
             photo.sequenceType = NE_VideoSequenceBase.sequenceTypes.photo;
-            photo.sourcefileName = localUri.toString();
+            photo.sourcefileName = uri.toString();
             photo.duration = 5000L;
             photo.sourceStartFrame = 0L;
             photo.sourceEndFrame = 0L;
@@ -105,7 +105,7 @@ final class PickerOkClickListener
             this.picker.addStartIndex = (1 + this.picker.addStartIndex);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // An item that cannot be added is skipped
         }

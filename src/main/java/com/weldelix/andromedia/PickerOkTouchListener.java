@@ -13,16 +13,16 @@ final class PickerOkTouchListener
   final NE_VideoPicker picker;
   private final ImageButton pickerOk;
 
-  PickerOkTouchListener(NE_VideoPicker paramNE_VideoPicker, ImageButton paramImageButton)
+  PickerOkTouchListener(NE_VideoPicker picker, ImageButton button)
   {
-    this.picker = paramNE_VideoPicker;
-    this.pickerOk = paramImageButton;
+    this.picker = picker;
+    this.pickerOk = button;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     default:
       // Returns false in every case so the button's click still fires.

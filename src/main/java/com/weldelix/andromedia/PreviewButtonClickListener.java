@@ -10,20 +10,20 @@ final class PreviewButtonClickListener
 {
   final NE_VideoEditorWindow editor;
 
-  PreviewButtonClickListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  PreviewButtonClickListener(NE_VideoEditorWindow editor)
   {
-    this.editor = paramNE_VideoEditorWindow;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The preview needs the rendered output file; without it the user is told to render first.
     if (!new File(Globals.currentProject.getProjectOutputPathFileName()).exists())
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.editor);
-      localBuilder.setMessage("You must render this project to preview it").setPositiveButton("Ok", null);
-      localBuilder.show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.editor);
+      builder.setMessage("You must render this project to preview it").setPositiveButton("Ok", null);
+      builder.show();
       return;
     }
     // Opened as after a render: from the main activity, with the first sequence's picture.

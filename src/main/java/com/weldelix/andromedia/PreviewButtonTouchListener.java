@@ -11,15 +11,15 @@ final class PreviewButtonTouchListener
 {
   final NE_VideoEditorWindow editor;
 
-  PreviewButtonTouchListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  PreviewButtonTouchListener(NE_VideoEditorWindow editor)
   {
-    this.editor = paramNE_VideoEditorWindow;
+    this.editor = editor;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     default:
       // Always returns false, so the view still handles the event and its click listener fires.

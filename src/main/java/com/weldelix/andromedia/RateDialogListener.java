@@ -10,15 +10,15 @@ final class RateDialogListener
 {
   final Main activity;
 
-  RateDialogListener(Main paramMain)
+  RateDialogListener(Main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    switch (paramInt)
+    switch (which)
     {
     // Positive button opens the store page; rated is set and saved only if startActivity did not
     // throw, e.g. with no store app installed.
@@ -29,7 +29,7 @@ final class RateDialogListener
         Globals.settings.rated = true;
         Globals.saveSettings();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         Toast.makeText(this.activity, "Can not connect to AndroidMarket.", Toast.LENGTH_LONG).show();
       }

@@ -8,18 +8,18 @@ final class RenderClickListener
 {
   final NE_VideoEditorWindow editor;
 
-  RenderClickListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  RenderClickListener(NE_VideoEditorWindow editor)
   {
-    this.editor = paramNE_VideoEditorWindow;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // One listener serves both buttons; RenderConfirmListener acts only on Yes, so No just closes
     // the dialog.
-    RenderConfirmListener localRenderConfirmListener = new RenderConfirmListener(this);
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.editor);
-    localBuilder.setMessage("Are you sure you want to render project?").setPositiveButton("Yes", localRenderConfirmListener).setNegativeButton("No", localRenderConfirmListener).show();
+    RenderConfirmListener listener = new RenderConfirmListener(this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.editor);
+    builder.setMessage("Are you sure you want to render project?").setPositiveButton("Yes", listener).setNegativeButton("No", listener).show();
   }
 }

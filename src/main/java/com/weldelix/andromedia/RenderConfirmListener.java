@@ -11,17 +11,17 @@ final class RenderConfirmListener
 {
   final RenderClickListener parent;
 
-  RenderConfirmListener(RenderClickListener paramRenderClickListener)
+  RenderConfirmListener(RenderClickListener parent)
   {
-    this.parent = paramRenderClickListener;
+    this.parent = parent;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Cleared by any missing source; every sequence is checked rather than stopping at the first.
     boolean sourcesFound = true;
-    switch (paramInt)
+    switch (which)
     {
     default:
       return;
@@ -41,9 +41,9 @@ final class RenderConfirmListener
     }
     if (!sourcesFound)
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.parent.editor);
-      localBuilder.setMessage("Your project has some missing sources,please replace or remove them before render").setPositiveButton("Ok", null);
-      localBuilder.show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.editor);
+      builder.setMessage("Your project has some missing sources,please replace or remove them before render").setPositiveButton("Ok", null);
+      builder.show();
       return;
     }
     // Transitions are trimmed and settings saved before export starts.
@@ -62,12 +62,12 @@ final class RenderConfirmListener
   static Intent projectIntent(Class<?> screen)
   {
     // Started from Globals.mainActivity because the editor is finished after it.
-    Intent localIntent = new Intent(Globals.mainActivity, screen);
-    localIntent.putExtra("projectID", Globals.currentProject.projectID);
-    localIntent.putExtra("projectPath", Globals.currentProject.getProjectOutputPathFileName());
-    localIntent.putExtra("projectName", Globals.currentProject.getProjectFileName());
+    Intent intent = new Intent(Globals.mainActivity, screen);
+    intent.putExtra("projectID", Globals.currentProject.projectID);
+    intent.putExtra("projectPath", Globals.currentProject.getProjectOutputPathFileName());
+    intent.putExtra("projectName", Globals.currentProject.getProjectFileName());
     // Project duration is scaled by 1000 and truncated, e.g. 12.5 becomes 12500 before formatting.
-    localIntent.putExtra("projectDuration", Globals.formatTime((long)(1000.0F * Globals.currentProject.getProjectDuration())));
-    return localIntent;
+    intent.putExtra("projectDuration", Globals.formatTime((long)(1000.0F * Globals.currentProject.getProjectDuration())));
+    return intent;
   }
 }

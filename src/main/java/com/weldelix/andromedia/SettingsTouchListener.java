@@ -11,15 +11,15 @@ final class SettingsTouchListener
 {
   final NE_VideoEditorWindow editor;
 
-  SettingsTouchListener(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  SettingsTouchListener(NE_VideoEditorWindow editor)
   {
-    this.editor = paramNE_VideoEditorWindow;
+    this.editor = editor;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     default:
       // Returns false in every case so the click still reaches the button.

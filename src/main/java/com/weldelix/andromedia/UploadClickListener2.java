@@ -8,18 +8,18 @@ final class UploadClickListener2
 {
   final NE_VideoEditorWindow editor;
 
-  UploadClickListener2(NE_VideoEditorWindow paramNE_VideoEditorWindow)
+  UploadClickListener2(NE_VideoEditorWindow editor)
   {
-    this.editor = paramNE_VideoEditorWindow;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // One listener serves both buttons; UploadConfirmListener acts only on Yes, so No just closes
     // the dialog.
-    UploadConfirmListener localUploadConfirmListener = new UploadConfirmListener(this);
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.editor);
-    localBuilder.setMessage("Are you sure you want to upload project?").setPositiveButton("Yes", localUploadConfirmListener).setNegativeButton("No", localUploadConfirmListener).show();
+    UploadConfirmListener listener = new UploadConfirmListener(this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.editor);
+    builder.setMessage("Are you sure you want to upload project?").setPositiveButton("Yes", listener).setNegativeButton("No", listener).show();
   }
 }

@@ -11,15 +11,15 @@ final class UploadConfirmListener
 {
   final UploadClickListener2 parent;
 
-  UploadConfirmListener(UploadClickListener2 paramUploadClickListener2)
+  UploadConfirmListener(UploadClickListener2 parent)
   {
-    this.parent = paramUploadClickListener2;
+    this.parent = parent;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    switch (paramInt)
+    switch (which)
     {
     default:
       return;
@@ -42,8 +42,8 @@ final class UploadConfirmListener
       this.parent.editor.startActivity(intent);
       return;
     }
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.parent.editor);
-    localBuilder.setMessage("You must render this project to upload").setPositiveButton("Ok", null);
-    localBuilder.show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.editor);
+    builder.setMessage("You must render this project to upload").setPositiveButton("Ok", null);
+    builder.show();
   }
 }
