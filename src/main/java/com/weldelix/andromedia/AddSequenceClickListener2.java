@@ -18,10 +18,10 @@ final class AddSequenceClickListener2
   {
     // Item order matters: AddSequenceItemListener2 maps positions 0, 1 and 2 to picker, file
     // browser and title clip.
-    CharSequence[] arrayOfCharSequence = { "Video/Photo From Gallery", "Video/Photo From File System", "Title Clip" };
+    CharSequence[] choice = { "Video/Photo From Gallery", "Video/Photo From File System", "Title Clip" };
     AlertDialog.Builder builder = new AlertDialog.Builder(this.editor);
     builder.setTitle("Add Sequence");
-    builder.setItems(arrayOfCharSequence, new AddSequenceItemListener2(this));
+    builder.setItems(choice, new AddSequenceItemListener2(this));
     builder.create().show();
   }
 }
