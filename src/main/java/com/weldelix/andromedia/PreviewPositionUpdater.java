@@ -12,15 +12,15 @@ final class PreviewPositionUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int t = 0;
+        int position = 0;
         try {
             // If the position cannot be read, this tick is skipped.
-            t = owner.videoView.getCurrentPosition();
+            position = owner.videoView.getCurrentPosition();
         } catch (final Exception ex) {
             return;
         }
 
-        if (t >= owner.owner.endFrame) {
+        if (position >= owner.owner.endFrame) {
             owner.videoView.pause();
 
             // The timer is cancelled and cleared, so later ticks stop and PreviewOkClickListener
